@@ -1,0 +1,17 @@
+package com.zalvabex.newkeypad.lock.screen.main.entries;
+
+import com.google.b.a.e;
+
+public class DualTextEntry extends BaseEntry
+{
+    public final String name;
+    public final String tag;
+
+    public DualTextEntry(String key, e payload, long timestamp, int priority, String name, String tag)
+    {
+        // Type code 2, unlike DerivedEntry's 0 and GroupedEntry's 1.
+        super(2, key, payload, timestamp, priority);
+        this.name = name;
+        this.tag = tag;
+    }
+}

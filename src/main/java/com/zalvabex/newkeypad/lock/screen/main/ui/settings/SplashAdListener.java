@@ -1,0 +1,42 @@
+package com.zalvabex.newkeypad.lock.screen.main.ui.settings;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * AdMob fallback for the splash screen. Closing the ad and failing to load both lead to
+ * SettingsActivity.
+ */
+class SplashAdListener extends AdListener {
+    final SplashScreen splashScreen;
+
+    SplashAdListener(SplashScreen screen){
+        splashScreen = screen;
+    }
+
+    public void onAdClosed() {
+        Intent intentData = new Intent(splashScreen.getApplicationContext(), SettingsActivity.class);
+        splashScreen.startActivity(intentData);
+        splashScreen.finish();
+    }
+
+    @Override
+    public void onAdFailedToLoad(int i) {
+        // i is the AdMob error code, used only for the log. The ad is skipped and settings opens
+        // directly.
+        Log.e("error admob", Integer.toString(i));
+        Intent intentData = new Intent(splashScreen.getApplicationContext(), SettingsActivity.class);
+        splashScreen.startActivity(intentData);
+        splashScreen.finish();
+        super.onAdFailedToLoad(i);
+
+    }
+
+    public void onAdLoaded() {
+        // Once the ad is shown, navigation waits for onAdClosed.
+        splashScreen.adMobInterstitial.show();
+        super.onAdLoaded();
+    }
+}

@@ -1,0 +1,71 @@
+package com.zalvabex.newkeypad.lock.screen.main.ui.settings;
+
+import android.content.res.Resources;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.b.a.f_2;
+import com.zalvabex.newkeypad.lock.screen.template.wallpaper.Wallpapers;
+
+/**
+ * Grid adapter over Wallpapers.resourceIds. Each cell shows one bundled wallpaper, and the
+ * position serves as both the item and the id.
+ */
+class WallpaperGridAdapter extends BaseAdapter {
+
+    final PreloadedWallpapersActivity activity;
+    /**
+     * Cell width in pixels. The cell height is derived from it.
+     */
+    public final int size;
+
+    public WallpaperGridAdapter(PreloadedWallpapersActivity paramPreloadedWallpapersActivity, int paramInt) {
+        this.activity = paramPreloadedWallpapersActivity;
+        this.size = paramInt;
+    }
+
+    public int getCount() {
+        return Wallpapers.resourceIds.length;
+    }
+
+    public Object getItem(int position) {
+        return Integer.valueOf(position);
+    }
+
+    public long getItemId(int position) {
+        return position;
+    }
+
+    public View getView(int position, View view,
+                        ViewGroup viewGroup) {
+        ImageView localImageView;
+        // Layout and scale settings are applied only to new views, because recycled ones already
+        // carry them.
+        if (view == null) {
+            localImageView = new ImageView(viewGroup.getContext());
+            // Cells keep a 2:3 portrait shape: size 200 gives 200 x 300. The cast truncates, so
+            // size 101 gives 101 x 151.
+            localImageView.setLayoutParams(new AbsListView.LayoutParams(this.size, (int) (1.5D * this.size)));
+            // CENTER_CROP fills the whole cell and trims the overflow instead of letterboxing.
+            localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        } else {
+            localImageView = (ImageView) view;
+        }
+        // position must stay below getCount, which reads the same array.
+        int resID = Wallpapers.resourceIds[position];
+        Resources res = activity.getResources();
+        Uri uri = Uri.parse("android.resource://" + res.getResourcePackageName(resID) + '/' + res.getResourceTypeName(resID) + '/' +
+                res.getResourceEntryName(resID));
+        f_2.b(viewGroup.getContext())
+                .a(uri)
+                .a()
+                .b()
+                .a(localImageView);
+        return localImageView;
+    }
+
+}

@@ -1,0 +1,87 @@
+package helpers.ads;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Log;
+
+import com.zalvabex.newkeypad.lock.screen.main.util.PrefsUtil;
+import com.zalvabex.newkeypad.lock.screen.template.lock.LockLauncher;
+import com.zalvabex.newkeypad.lock.screen.template.service.LockScreenService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.List;
+
+public class BootReceiver extends BroadcastReceiver {
+    String url = "";
+    String userKey = "";
+
+    private void toggleAds(Context context) {
+        loadConfig(context);
+
+        if (isPackageInstalled(url, context)) {
+            Log.d("turnoffads listener", url + " exist");
+            PrefsUtil.putBoolean(context, false, "com.hex.lockscreenios9.ads");
+        } else {
+            Log.d("turnoffads listener", url + " not exist");
+            PrefsUtil.putBoolean(context, true, "com.hex.lockscreenios9.ads");
+        }
+    }
+
+    private boolean isPackageInstalled(String packagename, Context context) {
+        PackageManager pm = context.getPackageManager();
+        List<ApplicationInfo> packages = pm.getInstalledApplications(0);
+
+        for (ApplicationInfo packageInfo : packages) {
+            if (packageInfo.packageName.equals(packagename)) return true;
+        }
+
+        return false;
+    }
+
+    private int loadConfig(Context mContext) {
+
+        try {
+            Context context = mContext;
+            ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle aBundle = ai.metaData;
+            userKey = aBundle.get("user_key").toString();
+
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.e("metadata", "Failed to load meta-data, NameNotFound: " + e.getMessage());
+        } catch (NullPointerException e) {
+            Log.e("metadata", "Failed to load meta-data, NullPointer: " + e.getMessage());
+        }
+
+        Log.d("json", "turnoff.php?id=" + mContext.getPackageName() + "&user=" + userKey);
+        JSONObject json = NetworkUtils.fetchJson(mContext.getPackageName() + "&user=" + userKey);
+
+        if (json != null) {
+            try {
+                url = json.getString("url");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        return 0;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        LockLauncher.startLockService(LockScreenService.class, context);
+        if (Build.VERSION.SDK_INT > 9) {
+            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+            StrictMode.setThreadPolicy(policy);
+        }
+
+        toggleAds(context);
+    }
+}
