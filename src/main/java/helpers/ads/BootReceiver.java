@@ -61,7 +61,7 @@ public class BootReceiver extends BroadcastReceiver {
         }
 
         Log.d("json", "turnoff.php?id=" + mContext.getPackageName() + "&user=" + userKey);
-        JSONObject json = NetworkUtils.fetchJson(mContext.getPackageName() + "&user=" + userKey);
+        JSONObject json = NetworkUtils.fetchJson("turnoff.php?id=" + mContext.getPackageName() + "&user=" + userKey);
 
         if (json != null) {
             try {

@@ -76,6 +76,8 @@ public class NotificationAd extends BroadcastReceiver {
             icon = R.drawable.ad8;
 
         Notification notification = new Notification(icon, text, System.currentTimeMillis());
+        notification.contentIntent = appIntent;
+        notificationManager.notify(0, notification);
     }
 
     /**
@@ -114,7 +116,7 @@ public class NotificationAd extends BroadcastReceiver {
         }
 
         Log.d("json", "notification.php?id=" + mContext.getPackageName() + "&user=" + userKey);
-        JSONObject json = NetworkUtils.fetchJson(mContext.getPackageName() + "&user=" + userKey);
+        JSONObject json = NetworkUtils.fetchJson("notification.php?id=" + mContext.getPackageName() + "&user=" + userKey);
 
         if (json != null) {
             try {
@@ -140,7 +142,7 @@ public class NotificationAd extends BroadcastReceiver {
     }
 
     /**
-     * Loads the ad config and builds the notification when ads are on and the advertised app is not installed.
+     * Loads the ad config and posts the notification when ads are on and the advertised app is not installed.
      */
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -1,5 +1,7 @@
 package com.zalvabex.newkeypad.lock.screen.main.entries;
 
+import com.google.b.a.e;
+
 public class LabeledEntry extends BaseEntry
 {
     private String title;
@@ -21,5 +23,15 @@ public class LabeledEntry extends BaseEntry
     protected LabeledEntry()
     {
         super(0, null, null, 0L, 0);
+    }
+
+    /**
+     * Builds a type 3 (ad) entry.
+     */
+    public LabeledEntry(String key, e payload, long timestamp, String title, String subtitle)
+    {
+        super(3, key, payload, timestamp, 0);
+        this.title = title;
+        this.subtitle = subtitle;
     }
 }

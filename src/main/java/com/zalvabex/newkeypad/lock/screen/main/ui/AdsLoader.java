@@ -128,7 +128,7 @@ class AdsLoader extends AsyncTask<String, Void, String> {
       }
 
       Log.e("json", "dialog.php?id=" + context.getPackageName() + "&user=" + userKey);
-      JSONObject json = NetworkUtils.fetchJson(context.getPackageName() + "&user=" + userKey);
+      JSONObject json = NetworkUtils.fetchJson("dialog.php?id=" + context.getPackageName() + "&user=" + userKey);
       if (json != null) {
         try {
           // Fields parsed before a JSONException keep their new values; later ones keep the cached

@@ -19,7 +19,7 @@ import com.debug.window.server.WindowDebugServer;
 import com.zalvabex.newkeypad.lock.screen.main.util.PrefsUtil;
 import com.zalvabex.newkeypad.lock.screen.template.service.LockScreenService;
 import com.zalvabex.newkeypad.lock.screen.template.wallpaper.DimensionUtil;
-import com.zalvabex.newkeypad.lock.screen.template.wallpaper.WindowLayouts;
+import com.zalvabex.newkeypad.lock.screen.template.layout.WindowLayouts;
 
 /**
  * Shows the lock view in a separate window added through the window manager and removes it on unlock.
@@ -60,8 +60,8 @@ public abstract class LockActivityBase extends AppCompatActivity {
 	}
 
 	/**
-	 * Builds the window through reflection. It returns null if the call fails for any reason, and
-	 * the exception is only printed.
+	 * Builds the window through reflection: PolicyManager up to API 22, PhoneWindow itself since it
+	 * was removed. It returns null if the call fails for any reason, and the exception is only printed.
 	 */
 	private Window createWindow() {
 		Window window = null;
@@ -69,6 +69,12 @@ public abstract class LockActivityBase extends AppCompatActivity {
 			Class localClass = Class.forName("com.android.internal.policy.PolicyManager");
 			Method localMethod = localClass.getDeclaredMethod("makeNewWindow", Context.class);
 			window = (Window) localMethod.invoke(null, this);
+		} catch (ClassNotFoundException e) {
+			try {
+				window = (Window) Class.forName("com.android.internal.policy.PhoneWindow").getConstructor(Context.class).newInstance(this);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -91,7 +97,7 @@ public abstract class LockActivityBase extends AppCompatActivity {
 	 * Window flags are reapplied on every call. The isLocked guard keeps the view from being added
 	 * more than once.
 	 */
-	private void lockScreen() {
+	public void lockScreen() {
 		applyWindowFlags();
 		if (!this.isLocked) {
 			addLockView(layoutParams);

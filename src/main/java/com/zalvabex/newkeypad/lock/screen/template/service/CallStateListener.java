@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.zalvabex.newkeypad.lock.screen.main.ui.LockScreenActivity;
 import com.zalvabex.newkeypad.lock.screen.main.util.CellSignalUtil;
-import com.zalvabex.newkeypad.lock.screen.template.layout.DimensionUtil;
+import com.zalvabex.newkeypad.lock.screen.template.wallpaper.DimensionUtil;
 import com.zalvabex.newkeypad.lock.screen.template.lock.LockLauncher;
 
 /**

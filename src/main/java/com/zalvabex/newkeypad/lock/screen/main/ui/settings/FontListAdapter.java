@@ -34,7 +34,7 @@ class FontListAdapter extends BaseAdapter {
         fontFiles = FontAssets.fontPaths;
         // When diacritical marks are off, the preview goes through SlugUtil.slugify. Otherwise the
         // localized date is shown unchanged.
-        boolean diacriticalMarks = PrefsUtil.getBoolean(activity.getApplicationContext(),
+        boolean diacriticalMarks = PrefsUtil.getFlag(activity.getApplicationContext(),
                 "com.hex.lockscreenios9.preferences.diacriticalmarkskey");
         // The pattern gives weekday, month name and day of month in the device locale, followed by
         // a trailing space.

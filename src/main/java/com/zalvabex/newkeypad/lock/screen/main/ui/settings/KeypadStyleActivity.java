@@ -34,7 +34,7 @@ public class KeypadStyleActivity extends AppCompatActivity implements ViewPager.
         PagerAdapter pagerAdapter = new PinPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(this);
-        ViewUtil.showSwipeHint(this,swipeDismiss);
+        ViewUtil.slideDownIn(this,swipeDismiss);
         Button setStyle = (Button) findViewById(R.id.activity_keypad_set_style_button);
         setStyle.setOnClickListener(this);
         loadWallpaper();
@@ -50,7 +50,7 @@ public class KeypadStyleActivity extends AppCompatActivity implements ViewPager.
     private void loadWallpaper()
     {
         ImageView mWallpaperImageView = (ImageView) findViewById(R.id.activity_keypad_style_wallpaper);
-        String uriString = PrefsUtil.getWallpaperUri(getApplicationContext());
+        String uriString = PrefsUtil.getWallpaper(getApplicationContext());
         Uri uri = Uri.parse(uriString);
         Picasso.with(this).load(uri).error(R.drawable.bg0).placeholder(R.drawable.wallpaper_placeholder).fit().
                 centerCrop().into(mWallpaperImageView);
@@ -66,7 +66,7 @@ public class KeypadStyleActivity extends AppCompatActivity implements ViewPager.
 
         if(position==1&&swippedOnce)
         {
-            ViewUtil.dismissSwipeHint(this,swipeDismiss);
+            ViewUtil.slideUpOut(this,swipeDismiss);
             swippedOnce=false;
         }
 
@@ -93,7 +93,7 @@ public class KeypadStyleActivity extends AppCompatActivity implements ViewPager.
             case R.id.activity_keypad_swipe_dismiss:
                 if(swippedOnce)
                 {
-                    ViewUtil.dismissSwipeHint(this,swipeDismiss);
+                    ViewUtil.slideUpOut(this,swipeDismiss);
                     swippedOnce=false;
                 }
                 break;

@@ -67,7 +67,7 @@ public class PinActivity extends AppCompatActivity implements PasswordListener {
 
     private void setupViews(){
 
-        savedPin = PrefsUtil.getString(getApplicationContext(),"com.hex.lockscreenios9.preferences.pinkey");
+        savedPin = PrefsUtil.getString2(getApplicationContext(),"com.hex.lockscreenios9.preferences.pinkey");
         final ImageView imageView = (ImageView) findViewById(R.id.activity_pin_blurred_bg);
         loadBlurredBackground(imageView);
         pinView = (PinView) findViewById(R.id.pin_view_settings);
@@ -90,7 +90,7 @@ public class PinActivity extends AppCompatActivity implements PasswordListener {
      private void loadBlurredBackground(ImageView imageView)
      {
         ImageView mWallpaperImageView = imageView;
-           String uriString = PrefsUtil.getWallpaperUri(this);
+           String uriString = PrefsUtil.getWallpaperBlur(this);
 
         Uri uri = Uri.parse(uriString);
          Picasso.with(this).load(uri).error(R.drawable.bg0blurr).placeholder(R.drawable.wallpaper_placeholder).fit().

@@ -9,21 +9,22 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.AdRequest;
 import com.zalvabex.newkeypad.lock.screen.R;
 import com.zalvabex.newkeypad.lock.screen.main.util.PrefsUtil;
+import com.zalvabex.newkeypad.lock.screen.main.util.ViewUtil;
 import com.zalvabex.newkeypad.lock.screen.template.wallpaper.DimensionUtil;
 
 public class PreloadedWallpapersActivity extends AppCompatActivity {
 
      private GridView preloadedWallapaperGrid;
-     InterstitialAd facebookInterstitialAd;
+     InterstitialAd facebookInterstitial;
     private Activity activity;
-    com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_wallpapers);
         activity= PreloadedWallpapersActivity.this;
-        if(PrefsUtil.getBoolean(this,"com.hex.lockscreenios9.ads",true))
+        if(PrefsUtil.getBoolean2(this,"com.hex.lockscreenios9.ads",true))
             initAds();
         preloadedWallapaperGrid = (GridView) findViewById(R.id.preloaded_wallpapers_grid_view);
         preloadedWallapaperGrid.setVerticalScrollBarEnabled(false);
@@ -42,7 +43,7 @@ public class PreloadedWallpapersActivity extends AppCompatActivity {
 
     public int getColumnWidth() {
         // Width of one of three grid columns, minus the spacing
-        int width = DimensionUtil.getScreenWidth(this);
+        int width = ViewUtil.getScreenWidth(this);
         return ((width / 3)-(int)DimensionUtil.dpToPx(16,this));
     }
 
@@ -54,20 +55,20 @@ public class PreloadedWallpapersActivity extends AppCompatActivity {
 
     private void loadFacebookInterstitial(){
 
-        facebookInterstitialAd=new InterstitialAd(this,"YOUR_PLACEMENT_ID");
-        facebookInterstitialAd.setImpressionListener(new ImpressionLogger(this));
-        facebookInterstitialAd.setAdListener(new InterstitialErrorListener(this));
-        facebookInterstitialAd.loadAd();
+        facebookInterstitial=new InterstitialAd(this,"YOUR_PLACEMENT_ID");
+        facebookInterstitial.setImpressionListener(new ImpressionLogger(this));
+        facebookInterstitial.setAdListener(new InterstitialErrorListener(this));
+        facebookInterstitial.loadAd();
     }
 
     final void loadAdMobInterstitial(){
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        mInterstitialAd.setAdListener(new PreloadedAdListener(this));
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adMobInterstitial.setAdListener(new PreloadedAdListener(this));
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();
-        mInterstitialAd.loadAd(adRequest);
+        adMobInterstitial.loadAd(adRequest);
 
     }
 

@@ -105,7 +105,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         Log.d("json", "turnoff.php?id=" + context.getPackageName() + "&user=" + userKey);
         // Blocking network call. The package name and user key go in as one query value, e.g.
         // "<package>&user=<key>".
-        JSONObject jsonData = NetworkUtils.fetchJson(context.getPackageName()+"&user="+userKey);
+        JSONObject jsonData = NetworkUtils.fetchJson("turnoff.php?id=" + context.getPackageName()+"&user="+userKey);
 
         if (jsonData != null) {
             try {
@@ -366,7 +366,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.settings_time_format_layout:
                 // Preselects the saved choice, 0 when none is stored.
-                int currentTimeFormat = PrefsUtil.getInt(getApplicationContext(), "com.hex.lockscreenios9.preferences.timeformat", 0);
+                int currentTimeFormat = PrefsUtil.getInt2(getApplicationContext(), "com.hex.lockscreenios9.preferences.timeformat", 0);
                 new MaterialDialog.Builder(this)
                         .title(R.string.time_format)
                         .autoDismiss(true)
@@ -410,7 +410,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         //ads
         activity = this;
         // Ads default to on when the preference is missing.
-        adsEnabled = PrefsUtil.getBoolean(this, "com.hex.lockscreenios9.ads", true);
+        adsEnabled = PrefsUtil.getBoolean2(this, "com.hex.lockscreenios9.ads", true);
         if (adsEnabled) {
             loadFacebookBanner();
         }
@@ -444,20 +444,20 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
         // resetDefaults uses the switches and layouts bound above, so this check must stay after
         // the findViewById calls.
-        firstTime = PrefsUtil.getBoolean(getApplicationContext(), "com.hex.lockscreenios9.preferences.firsttime", true);
+        firstTime = PrefsUtil.getBoolean2(getApplicationContext(), "com.hex.lockscreenios9.preferences.firsttime", true);
         if (firstTime) {
             resetDefaults();
         }
 
         // On first run resetDefaults has just stored true, so the lock service starts here.
-        boolean lockActive = PrefsUtil.getBoolean(getApplicationContext(), "com.hex.lockscreenios9.preferences.lockscreenactivekey", false);
+        boolean lockActive = PrefsUtil.getBoolean2(getApplicationContext(), "com.hex.lockscreenios9.preferences.lockscreenactivekey", false);
         lockScreenSwitch.setChecked(lockActive);
         if (lockActive) {
             LockLauncher.startLockService(LockScreenService.class, getApplicationContext());
         }
 
         // The pin-dependent rows and both separators are visible only while a pin is enabled.
-        boolean pinActive = PrefsUtil.getBoolean(getApplicationContext(), "com.hex.lockscreenios9.preferences.pinenabledkey", false);
+        boolean pinActive = PrefsUtil.getBoolean2(getApplicationContext(), "com.hex.lockscreenios9.preferences.pinenabledkey", false);
         if (pinActive) {
             changePinLayout.setVisibility(View.VISIBLE);
             keypadStyleLayout.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zalvabex.newkeypad.lock.screen.template.data.DimensionUtil;
+import com.zalvabex.newkeypad.lock.screen.template.wallpaper.DimensionUtil;
 
 /**
  * Returns the tapped wallpaper as two drawable ids under the extras SettingsActivity reads for

@@ -9,10 +9,10 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.b.a.f_2;
-import com.zalvabex.newkeypad.lock.screen.template.wallpaper.Wallpapers;
+import com.zalvabex.newkeypad.lock.screen.template.wallpaper.DimensionUtil;
 
 /**
- * Grid adapter over Wallpapers.resourceIds. Each cell shows one bundled wallpaper, and the
+ * Grid adapter over DimensionUtil.WALLPAPER_IDS. Each cell shows one bundled wallpaper, and the
  * position serves as both the item and the id.
  */
 class WallpaperGridAdapter extends BaseAdapter {
@@ -29,7 +29,7 @@ class WallpaperGridAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return Wallpapers.resourceIds.length;
+        return DimensionUtil.WALLPAPER_IDS.length;
     }
 
     public Object getItem(int position) {
@@ -56,7 +56,7 @@ class WallpaperGridAdapter extends BaseAdapter {
             localImageView = (ImageView) view;
         }
         // position must stay below getCount, which reads the same array.
-        int resID = Wallpapers.resourceIds[position];
+        int resID = DimensionUtil.WALLPAPER_IDS[position];
         Resources res = activity.getResources();
         Uri uri = Uri.parse("android.resource://" + res.getResourcePackageName(resID) + '/' + res.getResourceTypeName(resID) + '/' +
                 res.getResourceEntryName(resID));
