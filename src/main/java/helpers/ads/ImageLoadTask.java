@@ -28,16 +28,20 @@ class ImageLoadTask extends AsyncTask<String, Void, List<Bitmap>> {
         activity.loadMoreApps();
         List<Bitmap> bitmaps = new ArrayList<>();
         if (activity.imageUrlArray != null) {
-            for (String imageUrl : activity.imageUrlArray) {
-                try (InputStream in = new URL(imageUrl).openStream()) {
+            List<String> shownUrls = new ArrayList<>();
+            for (int i = 0; i < activity.imageUrlArray.length && i < activity.urlArray.length; i++) {
+                try (InputStream in = new URL(activity.imageUrlArray[i]).openStream()) {
                     Bitmap bitmap = BitmapFactory.decodeStream(in);
                     if (bitmap != null) {
                         bitmaps.add(bitmap);
+                        shownUrls.add(activity.urlArray[i]);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
+            // The market links keep page order: a page left out takes its link with it.
+            activity.urlArray = shownUrls.toArray(new String[0]);
         }
         return bitmaps;
     }

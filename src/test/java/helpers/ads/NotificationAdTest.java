@@ -1,0 +1,91 @@
+package helpers.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.zalvabex.newkeypad.lock.screen.TestServer;
+import com.zalvabex.newkeypad.lock.screen.main.ui.settings.SettingsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationAdTest {
+    private final Context ctx = RuntimeEnvironment.getApplication();
+    private final NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    List<Notification> receive(TestServer server, String on) {
+        server.put("/notification.php", "{\"on\":" + on + ",\"title\":\"Try it\",\"text\":\"A new lock\",\"text_2\":\"\",\"icon\":\"ad3\",\"url\":\"pkg.ad\"}");
+        nm.cancelAll();
+        // As the daily alarm delivers it.
+        ctx.sendBroadcast(new Intent(ctx, NotificationAd.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(nm).getAllNotifications();
+    }
+
+    @Test
+    public void settingsScheduleNotificationAdDailyOncePerInstall() {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+        ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+        assertEquals(NotificationAd.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
+        // A later start must not push the alarm back.
+        ShadowSystemClock.advanceBy(Duration.ofHours(1));
+        Robolectric.buildActivity(SettingsActivity.class).setup();
+        assertEquals(1, alarms.getScheduledAlarms().size());
+        assertEquals(alarm.triggerAtTime, alarms.peekNextScheduledAlarm().triggerAtTime);
+    }
+
+    @Test
+    public void notificationAdPostsAdOpeningMarket() throws Exception {
+        try (TestServer server = new TestServer()) {
+            List<Notification> posted = receive(server, "1");
+            assertEquals(1, posted.size());
+            Notification n = posted.get(0);
+            assertEquals("market://details?id=pkg.ad", shadowOf(n.contentIntent).getSavedIntent().getDataString());
+        }
+    }
+
+    @Test
+    public void notificationAdSilentWhenOffOrAppInstalled() throws Exception {
+        try (TestServer server = new TestServer()) {
+            assertEquals(0, receive(server, "0").size());
+            PackageInfo app = new PackageInfo();
+            app.packageName = "pkg.ad";
+            shadowOf(ctx.getPackageManager()).installPackage(app);
+            assertEquals(0, receive(server, "1").size());
+        }
+    }
+
+    @Test
+    public void fetchJsonGivesNullOnBadJson404OrNoServer() throws Exception {
+        try (TestServer server = new TestServer()) {
+            server.put("/bad.php", "<html>").put("/ok.php", "{}");
+            assertNull(NetworkUtils.fetchJson("bad.php"));
+            assertNull(NetworkUtils.fetchJson("none.php"));
+            System.clearProperty(NetworkUtils.SERVER_PROPERTY);
+            server.lastRequest = null;
+            assertNull(NetworkUtils.fetchJson("ok.php"));
+            assertNull(server.lastRequest);
+        }
+    }
+}
