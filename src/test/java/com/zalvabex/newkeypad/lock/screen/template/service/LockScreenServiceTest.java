@@ -1,0 +1,132 @@
+package com.zalvabex.newkeypad.lock.screen.template.service;
+
+import static android.telephony.TelephonyManager.*;
+import static java.util.Arrays.asList;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.KeyguardManager;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
+
+import com.zalvabex.newkeypad.lock.screen.R;
+import com.zalvabex.newkeypad.lock.screen.TestServer;
+import com.zalvabex.newkeypad.lock.screen.main.ui.LockScreenActivity;
+import com.zalvabex.newkeypad.lock.screen.main.util.PrefsUtil;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.*;
+
+@RunWith(RobolectricTestRunner.class)
+public class LockScreenServiceTest {
+    private static final String ACTIVE = "com.hex.lockscreenios9.preferences.lockscreenactivekey";
+    private static final String LOCK = "LockScreenActivity true", UNLOCK = "LockScreenActivity false";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void resetFlag() {
+        LockScreenService.setScreenOffFlag(false);
+    }
+
+    private ShadowTelephonyManager start() {
+        LockScreenService service = Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1).get();
+        return shadowOf(service.telephonyManager);
+    }
+
+    private String next() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent i = shadowOf(app).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getClassName().replaceAll(".*\\.", "") + " " + i.getBooleanExtra("lock", false);
+    }
+
+    private String screenOff() {
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        return next();
+    }
+
+    @Test
+    public void screenOffLocksOnlyWhenLockIsOn() {
+        ShadowTelephonyManager phone = start();
+        assertFalse(shadowOf(app.getSystemService(KeyguardManager.class).newKeyguardLock("t")).isEnabled());
+        assertTrue(phone.getListener() instanceof CallStateListener);
+        assertNull(screenOff());
+        PrefsUtil.putBoolean(app, true, ACTIVE);
+        assertEquals(LOCK, screenOff());
+        assertNull(next()); // registered once
+    }
+
+    @Test
+    public void callsUnlockAndRelockOnlyAfterScreenOff() {
+        PrefsUtil.putBoolean(app, true, ACTIVE);
+        ShadowTelephonyManager phone = start();
+        phone.setCallState(CALL_STATE_RINGING);
+        assertEquals(UNLOCK, next());
+        phone.setCallState(CALL_STATE_OFFHOOK); // answering the same call acts once
+        assertNull(next());
+        assertNull(screenOff()); // receiver dropped during the call
+        phone.setCallState(CALL_STATE_IDLE); // screen never recorded off: no relock
+        assertNull(next());
+        assertEquals(LOCK, screenOff()); // receiver is back
+        assertNull(next());
+        phone.setCallState(CALL_STATE_OFFHOOK);
+        assertEquals(UNLOCK, next());
+        phone.setCallState(CALL_STATE_IDLE);
+        assertEquals(LOCK, next());
+        assertEquals(LOCK, screenOff());
+    }
+
+    @Test
+    public void signalLevelOfRegisteredCellReachesLockScreen() {
+        PrefsUtil.putBoolean(app, true, ACTIVE);
+        PrefsUtil.putLong(app, System.currentTimeMillis(), "pref_ads_refresh_time"); // AdsLoader stays offline
+        ActivityController<LockScreenActivity> lock = Robolectric.buildActivity(LockScreenActivity.class, new Intent().putExtra("lock", true)).setup();
+        ShadowTelephonyManager phone = start();
+        // an unregistered strong cell is skipped for the registered weaker one
+        phone.setAllCellInfo(asList(
+                CellInfoLteBuilder.newBuilder().setRegistered(false).setCellSignalStrength(
+                        CellSignalStrengthLteBuilder.newBuilder().setRsrp(-80).build()).build(),
+                CellInfoGsmBuilder.newBuilder().setRegistered(true).setCellSignalStrength(
+                        CellSignalStrengthGsmBuilder.newBuilder().setRssi(-100).build()).build()));
+        phone.setSignalStrength(SignalStrengthBuilder.newBuilder().build());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent = shadowOf(app).getBroadcastIntents().stream()
+                .filter(i -> "com.zalvabex.newkeypad.lock.screen.actionsignalstate".equals(i.getAction())).findFirst().get();
+        assertEquals(2, sent.getIntExtra("com.zalvabex.newkeypad.lock.screen.extrasignalstate", -1));
+        ImageView icon = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews())
+            if (root.findViewById(R.id.lock_signal) != null) icon = root.findViewById(R.id.lock_signal);
+        assertEquals(2, icon.getDrawable().getLevel());
+        lock.destroy();
+    }
+
+    @Test
+    public void bootOpensSettingsStartsServiceAndSetsAdsFlag() throws Exception {
+        String other = "com.example.otherlocker";
+        try (TestServer server = new TestServer().put("/turnoff.php", "{\"url\":\"" + other + "\"}")) {
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            assertEquals("SettingsActivity false", next());
+            assertEquals(LockScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+            assertTrue(PrefsUtil.getFlag(app, "com.hex.lockscreenios9.ads"));
+            PackageInfo info = new PackageInfo();
+            info.packageName = other;
+            info.applicationInfo = new ApplicationInfo();
+            info.applicationInfo.packageName = other;
+            shadowOf(app.getPackageManager()).installPackage(info);
+            app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(PrefsUtil.getFlag(app, "com.hex.lockscreenios9.ads"));
+        }
+    }
+}
