@@ -6,7 +6,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 base=$(pwd)
 out=target
-mkdir -p $out/classes $out/test-classes/com/android/tools $out/generated-sources/r
+mkdir -p $out/classes $out/test-aar-classes $out/test-classes/com/android/tools $out/generated-sources/r
 
 res_args=()
 packages=()
@@ -15,7 +15,7 @@ for file in $out/aar/*.aar; do
     mkdir -p "$aar" && (cd "$aar" && jar xf "$base/$file")
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
     dest=$out/classes
-    case "$package" in androidx.test*) dest=$out/test-classes ;; esac
+    case "$package" in androidx.test*) dest=$out/test-aar-classes ;; esac
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
         [ -f "$jar" ] && (cd "$dest" && jar xf "$base/$jar")
     done
