@@ -59,6 +59,9 @@ class NotificationHolder extends RecyclerView.ViewHolder {
         if (entry.priority > 1) {
           count.setVisibility(View.VISIBLE);
           count.setText("(" + String.valueOf(entry.priority) + ")");
+        } else {
+          // A recycled holder may still show the count of the entry it held before.
+          count.setVisibility(View.GONE);
         }
         break;
       case 1:
@@ -68,6 +71,9 @@ class NotificationHolder extends RecyclerView.ViewHolder {
         if (entry.priority > 1) {
           count.setVisibility(View.VISIBLE);
           count.setText("(" + String.valueOf(entry.priority) + ")");
+        } else {
+          // A recycled holder may still show the count of the entry it held before.
+          count.setVisibility(View.GONE);
         }
         break;
       case 3:
