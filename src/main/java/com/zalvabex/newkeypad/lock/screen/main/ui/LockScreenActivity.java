@@ -72,7 +72,6 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
      * A quick panel shortcut, started once the screen is unlocked.
      */
     Intent pendingIntent;
-    private View rootView;
     private View mainPage;
     private ImageView wallpaperView;
     private ImageView signalIcon;
@@ -87,7 +86,7 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
 
     @Override
     protected View createContentView(Window window) {
-        rootView = window.getLayoutInflater().inflate(R.layout.activity_lock_screen, null);
+        View rootView = window.getLayoutInflater().inflate(R.layout.activity_lock_screen, null);
         wallpaperView = (ImageView) rootView.findViewById(R.id.lock_wallpaper);
         blurredBackgroundView = (ImageView) rootView.findViewById(R.id.lock_blurred_wallpaper);
         viewPager = (LockScreenViewPager) rootView.findViewById(R.id.lock_view_pager);
