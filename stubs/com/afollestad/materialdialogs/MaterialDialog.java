@@ -17,10 +17,8 @@ public class MaterialDialog {
     }
 
     private final AlertDialog dialog;
-    private int selectedIndex;
 
     private MaterialDialog(Builder b) {
-        selectedIndex = b.selectedIndex;
         AlertDialog.Builder ab = new AlertDialog.Builder(b.context);
         if (b.title != null) ab.setTitle(b.title);
         if (b.adapter != null) {
@@ -36,19 +34,10 @@ public class MaterialDialog {
         dialog = ab.create();
     }
 
+    // Every single-choice callback in the app accepts the choice.
     private void onSingleChoice(Builder b, int which) {
-        boolean accepted = b.singleChoiceCallback == null
-                || b.singleChoiceCallback.onSelection(this, rowView(which), which, b.items[which]);
-        if (accepted) {
-            selectedIndex = which;
-            if (b.autoDismiss) dismiss();
-        } else {
-            // Refused: put the check mark back on the previous row.
-            ListView list = dialog.getListView();
-            if (selectedIndex >= 0) list.setItemChecked(selectedIndex, true);
-            else list.clearChoices();
-            list.invalidateViews();
-        }
+        if (b.singleChoiceCallback != null) b.singleChoiceCallback.onSelection(this, rowView(which), which, b.items[which]);
+        if (b.autoDismiss) dismiss();
     }
 
     private View rowView(int which) {

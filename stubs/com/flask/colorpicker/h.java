@@ -2,5 +2,5 @@
 package com.flask.colorpicker;
 
 public enum h {
-    FLOWER, CIRCLE
+    FLOWER
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.facebook.ads.InterstitialAd;
 import com.zalvabex.newkeypad.lock.screen.R;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,6 +66,9 @@ public class FullScreenInterstitial extends Activity {
 
                 imageUrlArray = imageUrls.split("::");
                 urlArray = urls.split("::");
+            } else {
+                // fetchJson gives null when the list can't be had: handled below like a failed request.
+                throw new IOException("No list of apps");
             }
         } catch (Exception e) {
             Toast.makeText(getApplicationContext(), "Problem with Internet connection", Toast.LENGTH_LONG).show();

@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads the other apps and their images in the background, then shows them in the pager. An image
- * that fails to load is left out.
+ * Asks for the other apps on the main thread, loads their images in the background, then shows them
+ * in the pager: one page per listed app, in the list's order. An image that fails to load leaves its
+ * page blank.
  */
 class ImageLoadTask extends AsyncTask<String, Void, List<Bitmap>> {
     private final Context context;
@@ -23,25 +24,28 @@ class ImageLoadTask extends AsyncTask<String, Void, List<Bitmap>> {
         this.activity = activity;
     }
 
+    /**
+     * loadMoreApps makes its request itself and, when the list can't be had, shows a toast and
+     * finishes, which only the main thread can do.
+     */
+    @Override
+    protected void onPreExecute() {
+        activity.loadMoreApps();
+    }
+
     @Override
     protected List<Bitmap> doInBackground(String... params) {
-        activity.loadMoreApps();
         List<Bitmap> bitmaps = new ArrayList<>();
         if (activity.imageUrlArray != null) {
-            List<String> shownUrls = new ArrayList<>();
             for (int i = 0; i < activity.imageUrlArray.length && i < activity.urlArray.length; i++) {
+                Bitmap bitmap = null;
                 try (InputStream in = new URL(activity.imageUrlArray[i]).openStream()) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    if (bitmap != null) {
-                        bitmaps.add(bitmap);
-                        shownUrls.add(activity.urlArray[i]);
-                    }
+                    bitmap = BitmapFactory.decodeStream(in);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                bitmaps.add(bitmap);
             }
-            // The market links keep page order: a page left out takes its link with it.
-            activity.urlArray = shownUrls.toArray(new String[0]);
         }
         return bitmaps;
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import java.util.List;
 
 /**
- * One page per loaded app image, in the order of the backend's list.
+ * One page per listed app, in the order of the backend's list; a page whose image failed is blank.
  */
 class ImagePagerAdapter extends PagerAdapter {
     private final Context context;

@@ -75,8 +75,9 @@ public class NotificationAd extends BroadcastReceiver {
         else
             icon = R.drawable.ad8;
 
-        Notification notification = new Notification(icon, text, System.currentTimeMillis());
-        notification.contentIntent = appIntent;
+        Notification notification = new Notification.Builder(context).setSmallIcon(icon).setTicker(text)
+                .setContentTitle(title).setContentText(text).setSubText(secondaryText)
+                .setContentIntent(appIntent).setAutoCancel(true).build();
         notificationManager.notify(0, notification);
     }
 

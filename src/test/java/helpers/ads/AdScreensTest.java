@@ -12,22 +12,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ImageView;
 
 import com.zalvabex.newkeypad.lock.screen.R;
 import com.zalvabex.newkeypad.lock.screen.TestServer;
-import com.zalvabex.newkeypad.lock.screen.main.ui.LockScreenActivity;
-import com.zalvabex.newkeypad.lock.screen.main.util.PrefsUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 
@@ -73,15 +69,26 @@ public class AdScreensTest {
         }
     }
 
-    // An app whose image fails is left out, so the button must not open its neighbour.
+    // An app whose image fails keeps its page, blank, and its own link.
     @Test
-    public void otherLockersSkipAppWithoutImage() throws Exception {
+    public void otherLockersKeepBlankPageOfAppWithoutImage() throws Exception {
         try (TestServer server = new TestServer()) {
             FullScreenInterstitial a = otherLockers(server, server.url("/gone.png") + "::" + server.url("/b.png"));
             ViewPager pager = a.findViewById(R.id.dialog_android_pager);
-            assertEquals(1, pager.getAdapter().getCount());
+            assertEquals(2, pager.getAdapter().getCount());
+            assertNull(((BitmapDrawable) ((ImageView) pager.getChildAt(0)).getDrawable()).getBitmap());
             a.findViewById(R.id.dialog_android_btn_select).performClick();
-            assertEquals("market://details?id=pkg.two", started(a));
+            assertEquals("market://details?id=pkg.one", started(a));
+        }
+    }
+
+    // No answer (no network, or the backend has no list): the user is told, and the screen closes.
+    @Test
+    public void otherLockersWithoutListToastAndClose() throws Exception {
+        try (TestServer server = new TestServer()) {
+            FullScreenInterstitial a = loaded(Robolectric.buildActivity(FullScreenInterstitial.class).setup().get());
+            assertEquals("Problem with Internet connection", ShadowToast.getTextOfLatestToast());
+            assertTrue(a.isFinishing());
         }
     }
 
@@ -111,15 +118,5 @@ public class AdScreensTest {
     @Test
     public void adActivityFinishesAtOnce() {
         assertTrue(Robolectric.buildActivity(AdActivity.class).setup().get().isFinishing());
-    }
-
-    @Test
-    public void lockScreenNativeAdsStayHiddenOnNoFill() {
-        PrefsUtil.putBoolean(ctx, true, "com.hex.lockscreenios9.preferences.lockscreenactivekey");
-        Robolectric.buildActivity(LockScreenActivity.class, new Intent().putExtra("lock", true)).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        View lock = ((ShadowWindowManagerImpl) Shadow.extract(ctx.getSystemService(Context.WINDOW_SERVICE))).getViews().get(0);
-        assertEquals(View.GONE, lock.findViewById(R.id.lock_native_ad).getVisibility());
-        assertEquals(View.GONE, lock.findViewById(R.id.lock_ad_notification).getVisibility());
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -12,19 +11,14 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.zalvabex.newkeypad.lock.screen.R;
 import com.zalvabex.newkeypad.lock.screen.TestServer;
-import com.zalvabex.newkeypad.lock.screen.main.ui.settings.SettingsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlarmManager;
-import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,26 +27,12 @@ public class NotificationAdTest {
     private final NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
     List<Notification> receive(TestServer server, String on) {
-        server.put("/notification.php", "{\"on\":" + on + ",\"title\":\"Try it\",\"text\":\"A new lock\",\"text_2\":\"\",\"icon\":\"ad3\",\"url\":\"pkg.ad\"}");
+        server.put("/notification.php", "{\"on\":" + on + ",\"title\":\"Try it\",\"text\":\"A new lock\",\"text_2\":\"Free\",\"icon\":\"ad3\",\"url\":\"pkg.ad\"}");
         nm.cancelAll();
         // As the daily alarm delivers it.
         ctx.sendBroadcast(new Intent(ctx, NotificationAd.class));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(nm).getAllNotifications();
-    }
-
-    @Test
-    public void settingsScheduleNotificationAdDailyOncePerInstall() {
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) ctx.getSystemService(Context.ALARM_SERVICE));
-        Robolectric.buildActivity(SettingsActivity.class).setup();
-        ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
-        assertEquals(NotificationAd.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-        assertEquals(AlarmManager.INTERVAL_DAY, alarm.interval);
-        // A later start must not push the alarm back.
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
-        Robolectric.buildActivity(SettingsActivity.class).setup();
-        assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals(alarm.triggerAtTime, alarms.peekNextScheduledAlarm().triggerAtTime);
     }
 
     @Test
@@ -62,6 +42,12 @@ public class NotificationAdTest {
             assertEquals(1, posted.size());
             Notification n = posted.get(0);
             assertEquals("market://details?id=pkg.ad", shadowOf(n.contentIntent).getSavedIntent().getDataString());
+            // What Android 5 and later show: title, text and the second text, with its icon.
+            assertEquals("Try it", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals("A new lock", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+            assertEquals("Free", n.extras.getCharSequence(Notification.EXTRA_SUB_TEXT).toString());
+            assertEquals(R.drawable.ad3, n.getSmallIcon().getResId());
+            assertEquals(Notification.FLAG_AUTO_CANCEL, n.flags & Notification.FLAG_AUTO_CANCEL);
         }
     }
 

@@ -6,15 +6,7 @@ import android.util.AttributeSet;
 import android.widget.SeekBar;
 
 public class SeekBarCompat extends SeekBar {
-    public SeekBarCompat(Context context) {
-        super(context);
-    }
-
     public SeekBarCompat(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SeekBarCompat(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -2,8 +2,6 @@
 package com.google.b.a;
 
 public final class e {
-    private static final e ABSENT = new e(null);
-
     private final Object value;
 
     private e(Object value) {
@@ -13,11 +11,6 @@ public final class e {
     /** A present value; null is refused. */
     public static e a(Object value) {
         return new e(f.a(value));
-    }
-
-    /** The absent value. */
-    public static e d() {
-        return ABSENT;
     }
 
     /** Whether a value is present. */

@@ -265,10 +265,11 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
     }
 
     /**
-     * AdsLoader has stored the dialog ad; it joins the list when ads are on.
+     * AdsLoader is done; the dialog ad joins the list when ads are on and one has been stored (its
+     * icon with it). With no backend answer the flag stays on while nothing is stored.
      */
     public void onEvent(Marker marker) {
-        if (PrefsUtil.getFlag(this, "pref_on_ads")) {
+        if (PrefsUtil.getFlag(this, "pref_on_ads") && !PrefsUtil.getString2(this, "pref_icon_url").isEmpty()) {
             notificationAdapter.addItem(new LabeledEntry(PrefsUtil.getString2(this, "pref_dads_text"),
                     e.a(PrefsUtil.getString2(this, "pref_dads_title")), System.currentTimeMillis(),
                     PrefsUtil.getString2(this, "pref_icon_url"), getString(R.string.sponsored)));

@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.util.Log;
 
+import com.squareup.picasso.Picasso;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -32,6 +34,8 @@ public class BlurHelper {
 			FileOutputStream out = new FileOutputStream(file);
 			blurred.compress(Bitmap.CompressFormat.PNG, 100, out);
 			out.close();
+			// Every blur is written to this file: the cached bitmap of an earlier one must go.
+			Picasso.with(activity).invalidate(file);
 			PrefsUtil.setWallpaperBlur(activity.getApplicationContext(), Uri.fromFile(file).toString());
 		} catch (Exception e) {
 			Log.e("BlurHelper", "Failed to blur " + uri, e);

@@ -19,6 +19,8 @@ import com.zalvabex.newkeypad.lock.screen.template.lock.LockLauncher;
 final class CallStateListener extends PhoneStateListener {
     final LockScreenService service;
     private boolean callActive = false;
+    /** The service's screen-off flag when the call began. */
+    private boolean lockedBeforeCall = false;
 
     CallStateListener(LockScreenService service) {
         this.service = service;
@@ -34,7 +36,9 @@ final class CallStateListener extends PhoneStateListener {
                 // delivered when listening starts, does nothing.
                 if (callActive) {
                     callActive = false;
-                    // The lock reappears only if a screen-off was recorded.
+                    // The call's own unlock cleared the flag: it gets back the value it had when
+                    // the call began. The lock reappears only if a screen-off was recorded.
+                    LockScreenService.setScreenOffFlag(lockedBeforeCall);
                     if (LockScreenService.screenOffFlag)
                         LockLauncher.startLockActivity
                             (LockScreenActivity.class, service, true);
@@ -56,6 +60,7 @@ final class CallStateListener extends PhoneStateListener {
                 // screen-off receiver is dropped so a dark screen mid-call does not relaunch it.
                 if (!callActive) {
                     callActive = true;
+                    lockedBeforeCall = LockScreenService.screenOffFlag;
                     LockLauncher.startLockActivity(LockScreenActivity.class, service, false);
                     service.unregisterSafely(service.screenOffReceiver);
                 }
@@ -64,6 +69,7 @@ final class CallStateListener extends PhoneStateListener {
                 Log.i("LockScreenService", "Phone:: CALL_STATE_OFFHOOK");
                 if (!callActive) {
                     callActive = true;
+                    lockedBeforeCall = LockScreenService.screenOffFlag;
                     LockLauncher.startLockActivity(LockScreenActivity.class, service, false);
                     service.unregisterSafely(service.screenOffReceiver);
                 }

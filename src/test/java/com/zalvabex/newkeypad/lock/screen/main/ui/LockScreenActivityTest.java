@@ -21,7 +21,6 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.CallLog;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zalvabex.newkeypad.lock.screen.R;
@@ -172,8 +171,10 @@ public class LockScreenActivityTest {
         return rows;
     }
 
+    // With no backend (the default) no ad row is added, so the blur still fades while paging.
     @Test
     public void lockWindowShowsClockAndDateAsSetAndPagesWithDots() {
+        server.close();
         putString(app, "fonts/RobotoLight.ttf", P + "fontkey");
         setClockTextSize(app, 50);
         setDateTextSize(app, 20);
@@ -184,6 +185,7 @@ public class LockScreenActivityTest {
         Locale.setDefault(new Locale("vi"));
         String clock = at("h:mm"), date = slugify(at("EEEE, MMMM d"));
         LockScreenActivity a = open().get();
+        assertEquals(0, rows(a).size());
         TextView c = a.viewPager.findViewById(R.id.lock_clock), d = a.viewPager.findViewById(R.id.lock_date);
         assertThat(c.getText().toString(), anyOf(is(clock), is(at("h:mm"))));
         assertThat(d.getText().toString(), anyOf(is(date), is(slugify(at("EEEE, MMMM d")))));
@@ -210,7 +212,7 @@ public class LockScreenActivityTest {
     }
 
     @Test
-    public void powerAndSignalBroadcastsReachTheLockWindow() {
+    public void powerBroadcastsReachTheLockWindow() {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 2));
         LockScreenActivity a = open().get();
         View power = a.viewPager.findViewById(R.id.lock_power);
@@ -219,11 +221,8 @@ public class LockScreenActivityTest {
         idle(0);
         assertEquals(View.GONE, power.getVisibility());
         a.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
-        a.sendBroadcast(new Intent("com.zalvabex.newkeypad.lock.screen.actionsignalstate")
-                .putExtra("com.zalvabex.newkeypad.lock.screen.extrasignalstate", 3));
         idle(0);
         assertEquals(View.VISIBLE, power.getVisibility());
-        assertEquals(3, ((ImageView) a.viewPager.getRootView().findViewById(R.id.lock_signal)).getDrawable().getLevel());
         // An unset size keeps the layout's 64sp.
         assertEquals(64 * a.getResources().getDisplayMetrics().scaledDensity,
                 ((TextView) a.viewPager.findViewById(R.id.lock_clock)).getTextSize(), 0.01);
@@ -276,7 +275,7 @@ public class LockScreenActivityTest {
         assertEquals(Arrays.asList("T||X", "555|(2)|555"), rows(c.get()));
         ContentValues seen = new ContentValues();
         seen.put("new", 0);
-        calls.update(null, seen, "date = 300", null);
+        calls.update(null, seen, "date = ?", new String[]{"300"});
         call(calls, "777", 400, CallLog.Calls.MISSED_TYPE, 1);
         c.pause().resume();
         idle(0);

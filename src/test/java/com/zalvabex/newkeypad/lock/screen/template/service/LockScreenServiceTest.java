@@ -78,13 +78,18 @@ public class LockScreenServiceTest {
         assertNull(screenOff()); // receiver dropped during the call
         phone.setCallState(CALL_STATE_IDLE); // screen never recorded off: no relock
         assertNull(next());
-        assertEquals(LOCK, screenOff()); // receiver is back
-        assertNull(next());
-        phone.setCallState(CALL_STATE_OFFHOOK);
-        assertEquals(UNLOCK, next());
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF)); // receiver is back
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<LockScreenActivity> lock = Robolectric.buildActivity(LockScreenActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        // Ringing over the lock: the lock window itself takes the call's unlock, and relocks after it.
+        phone.setCallState(CALL_STATE_RINGING);
+        shadowOf(Looper.getMainLooper()).idle();
+        lock.newIntent(shadowOf(app).getNextStartedActivity());
+        assertTrue(lock.get().isFinishing());
         phone.setCallState(CALL_STATE_IDLE);
         assertEquals(LOCK, next());
         assertEquals(LOCK, screenOff());
+        lock.destroy();
     }
 
     @Test

@@ -15,9 +15,9 @@ import com.zalvabex.newkeypad.lock.screen.template.wallpaper.DimensionUtil;
 public class PreloadedWallpapersActivity extends AppCompatActivity {
 
      private GridView preloadedWallapaperGrid;
-     InterstitialAd facebookInterstitial;
+     InterstitialAd facebookInterstitialAd;
     private Activity activity;
-    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    com.google.android.gms.ads.InterstitialAd mInterstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,20 +55,20 @@ public class PreloadedWallpapersActivity extends AppCompatActivity {
 
     private void loadFacebookInterstitial(){
 
-        facebookInterstitial=new InterstitialAd(this,"YOUR_PLACEMENT_ID");
-        facebookInterstitial.setImpressionListener(new ImpressionLogger(this));
-        facebookInterstitial.setAdListener(new InterstitialErrorListener(this));
-        facebookInterstitial.loadAd();
+        facebookInterstitialAd=new InterstitialAd(this,"YOUR_PLACEMENT_ID");
+        facebookInterstitialAd.setImpressionListener(new ImpressionLogger(this));
+        facebookInterstitialAd.setAdListener(new InterstitialErrorListener(this));
+        facebookInterstitialAd.loadAd();
     }
 
     final void loadAdMobInterstitial(){
-        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
-        adMobInterstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        adMobInterstitial.setAdListener(new PreloadedAdListener(this));
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        mInterstitialAd.setAdListener(new PreloadedAdListener(this));
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();
-        adMobInterstitial.loadAd(adRequest);
+        mInterstitialAd.loadAd(adRequest);
 
     }
 

@@ -103,8 +103,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
         // Load ads-off app from backend
         Log.d("json", "turnoff.php?id=" + context.getPackageName() + "&user=" + userKey);
-        // Blocking network call. The package name and user key go in as one query value, e.g.
-        // "<package>&user=<key>".
+        // Blocking network call: turnoff.php with the package name and user key as id and user.
         JSONObject jsonData = NetworkUtils.fetchJson("turnoff.php?id=" + context.getPackageName()+"&user="+userKey);
 
         if (jsonData != null) {

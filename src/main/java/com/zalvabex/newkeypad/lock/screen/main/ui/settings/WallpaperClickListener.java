@@ -30,8 +30,8 @@ class WallpaperClickListener implements AdapterView.OnItemClickListener {
         activity.setResult(Activity.RESULT_OK, data);
 
         // The interstitial may still be unset when the user taps. finish runs either way.
-        if (activity.facebookInterstitial != null) {
-            activity.facebookInterstitial.show();
+        if (activity.facebookInterstitialAd != null) {
+            activity.facebookInterstitialAd.show();
         }
 
         activity.finish();

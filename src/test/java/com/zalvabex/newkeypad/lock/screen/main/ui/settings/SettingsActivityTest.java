@@ -17,6 +17,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -25,12 +26,15 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SwitchCompat;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalvabex.newkeypad.lock.screen.R;
 import com.zalvabex.newkeypad.lock.screen.TestServer;
+import com.zalvabex.newkeypad.lock.screen.main.ui.LockScreenActivity;
 import com.zalvabex.newkeypad.lock.screen.main.ui.view.PinView;
 import com.zalvabex.newkeypad.lock.screen.main.util.FontAssets;
 import com.zalvabex.newkeypad.lock.screen.template.service.LockScreenService;
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -192,6 +197,37 @@ public class SettingsActivityTest {
             red[i] = Color.red(blur.getPixel(red[i], 10));
         }
         assertTrue(red[0] < red[1] && red[1] < red[2] && red[2] < red[3] && red[3] < red[4]);
+    }
+
+    // Every blur is written to one file: the lock screen must not show the earlier one from Picasso's cache.
+    @Test
+    public void lockScreenShowsBlurOfLatestPickedImage() throws Exception {
+        SettingsActivity a = start();
+        assertEquals(Color.RED, lockBlurColour(a, Color.RED));
+        assertEquals(Color.BLUE, lockBlurColour(a, Color.BLUE));
+    }
+
+    int lockBlurColour(SettingsActivity a, int colour) throws Exception {
+        click(a, R.id.settings_change_wallpaper_layout);
+        row(1);
+        Bitmap picked = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picked.eraseColor(colour);
+        File file = new File(a.getCacheDir(), colour + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picked.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, -1, new Intent().setData(Uri.fromFile(file)));
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, new Intent().putExtra("lock", true)).setup().get();
+        ImageView blur = null;
+        for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+            blur = root.findViewById(R.id.lock_blurred_wallpaper) != null ? root.findViewById(R.id.lock_blurred_wallpaper) : blur;
+        }
+        for (int i = 0; i < 250 && !(blur.getDrawable() instanceof BitmapDrawable); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // Picasso delivers in batches
+            Thread.sleep(20);
+        }
+        lock.unlock();
+        return ((BitmapDrawable) blur.getDrawable()).getBitmap().getPixel(0, 0);
     }
 
     @Test
