@@ -273,6 +273,8 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
             notificationAdapter.addItem(new LabeledEntry(PrefsUtil.getString2(this, "pref_dads_text"),
                     e.a(PrefsUtil.getString2(this, "pref_dads_title")), System.currentTimeMillis(),
                     PrefsUtil.getString2(this, "pref_icon_url"), getString(R.string.sponsored)));
+            // A list with rows shows the blur; posted to follow any fade the empty list queued.
+            handler.post(new AlphaUpdater(blurredBackgroundView, 1f));
         }
     }
 

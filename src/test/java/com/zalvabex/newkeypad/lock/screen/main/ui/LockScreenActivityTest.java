@@ -269,10 +269,11 @@ public class LockScreenActivityTest {
     @Test
     public void refreshKeepsDialogAdAndRecountsCallsAndMessages() {
         server.put("/dialog.php", ad(1));
+        ActivityController<LockScreenActivity> c = open();
+        assertEquals(Arrays.asList("T||X"), rows(c.get()));
+        assertEquals(1, c.get().blurredBackgroundView.getAlpha(), 0); // the ad row alone shows the blur
         call(calls, "555", 100, CallLog.Calls.MISSED_TYPE, 1);
         call(calls, "555", 300, CallLog.Calls.MISSED_TYPE, 1);
-        ActivityController<LockScreenActivity> c = open();
-        assertEquals(Arrays.asList("T||X", "555|(2)|555"), rows(c.get()));
         ContentValues seen = new ContentValues();
         seen.put("new", 0);
         calls.update(null, seen, "date = ?", new String[]{"300"});
