@@ -19,8 +19,14 @@ public class InterstitialAd implements Ad {
     }
 
     public void loadAd() {
-        final AdListener l = listener;
-        if (l != null) new Handler(Looper.getMainLooper()).post(() -> l.onError(this, AdError.NO_FILL));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) listener.onError(this, AdError.NO_FILL);
+        });
+    }
+
+    /** A destroyed ad calls its listener no more. */
+    public void destroy() {
+        listener = null;
     }
 
     public boolean show() {

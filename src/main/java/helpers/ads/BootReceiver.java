@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.util.Log;
 
 import com.zalvabex.newkeypad.lock.screen.main.util.PrefsUtil;
@@ -77,11 +75,11 @@ public class BootReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         LockLauncher.startLockService(LockScreenService.class, context);
-        if (Build.VERSION.SDK_INT > 9) {
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
-        }
-
-        toggleAds(context);
+        // The config request blocks, so it runs on its own thread while the broadcast is kept open.
+        final PendingResult pendingResult = goAsync();
+        new Thread(() -> {
+            toggleAds(context);
+            pendingResult.finish();
+        }).start();
     }
 }

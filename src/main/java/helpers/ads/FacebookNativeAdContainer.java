@@ -129,8 +129,9 @@ public class FacebookNativeAdContainer extends RelativeLayout implements AdListe
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        if (nativeAd != null && nativeAd.isAdLoaded()) {
-            nativeAd.unregisterView();
+        if (nativeAd != null) {
+            if (nativeAd.isAdLoaded())
+                nativeAd.unregisterView();
             nativeAd.destroy();
         }
     }

@@ -151,6 +151,11 @@ public class FacebookNativeAdNotification extends RelativeLayout implements AdLi
         if (nativeAd.isAdLoaded()) {
             nativeAd.unregisterView();
             nativeAd.destroy();
+            // A destroyed ad can't load again: the next attach loads a new one.
+            nativeAd = new NativeAd(getContext(), "YOUR_NATIVE_PLACEMENT_ID");
+            nativeAd.setAdListener(this);
+            nativeAd.setImpressionListener(this);
+            nativeAd.setMediaViewAutoplay(false);
         }
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.Window;
@@ -51,9 +50,6 @@ public class FullScreenInterstitial extends Activity {
     @SuppressLint("NewApi")
     final void loadMoreApps() {
         try {
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
-
             JSONObject json = NetworkUtils.fetchJson("http://apps.example/Keypad%20LockScreen%20Smart%20Notification/moreapps.php");
 
             if (json != null) {
@@ -71,8 +67,11 @@ public class FullScreenInterstitial extends Activity {
                 throw new IOException("No list of apps");
             }
         } catch (Exception e) {
-            Toast.makeText(getApplicationContext(), "Problem with Internet connection", Toast.LENGTH_LONG).show();
-            finish();
+            // The request runs on the loader's thread; the toast and finish belong to the main one.
+            runOnUiThread(() -> {
+                Toast.makeText(getApplicationContext(), "Problem with Internet connection", Toast.LENGTH_LONG).show();
+                finish();
+            });
         }
     }
 
@@ -107,11 +106,11 @@ public class FullScreenInterstitial extends Activity {
     }
 
     /**
-     * When user press back
+     * When user press back: the interstitial is asked for while the screen stands, and closing or
+     * failing it closes the screen.
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         loadInterstitialAd("YOUR_INTERSTITIAL_PLACEMENT_ID");
     }
 

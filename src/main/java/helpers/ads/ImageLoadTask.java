@@ -11,9 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Asks for the other apps on the main thread, loads their images in the background, then shows them
- * in the pager: one page per listed app, in the list's order. An image that fails to load leaves its
- * page blank.
+ * Asks for the other apps and loads their images in the background, then shows them in the pager:
+ * one page per listed app, in the list's order. An image that fails to load leaves its page blank.
  */
 class ImageLoadTask extends AsyncTask<String, Void, List<Bitmap>> {
     private final Context context;
@@ -25,16 +24,12 @@ class ImageLoadTask extends AsyncTask<String, Void, List<Bitmap>> {
     }
 
     /**
-     * loadMoreApps makes its request itself and, when the list can't be had, shows a toast and
-     * finishes, which only the main thread can do.
+     * loadMoreApps makes its request itself and, when the list can't be had, has the main thread
+     * show a toast and finish.
      */
     @Override
-    protected void onPreExecute() {
-        activity.loadMoreApps();
-    }
-
-    @Override
     protected List<Bitmap> doInBackground(String... params) {
+        activity.loadMoreApps();
         List<Bitmap> bitmaps = new ArrayList<>();
         if (activity.imageUrlArray != null) {
             for (int i = 0; i < activity.imageUrlArray.length && i < activity.urlArray.length; i++) {

@@ -7,7 +7,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Shows the interstitial as soon as it loads; an error is only logged.
+ * Shows the interstitial as soon as it loads; its dismissal, or an error, closes the other lockers.
  */
 class InterstitialEventListener implements InterstitialAdListener {
     final FullScreenInterstitial activity;
@@ -24,6 +24,7 @@ class InterstitialEventListener implements InterstitialAdListener {
     @Override
     public void onError(Ad ad, AdError adError) {
         Log.e("FB interstitial error", adError.getErrorMessage());
+        activity.finish();
     }
 
     @Override
@@ -36,5 +37,6 @@ class InterstitialEventListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
+        activity.finish();
     }
 }

@@ -9,9 +9,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.util.Log;
 
 import com.zalvabex.newkeypad.lock.screen.R;
@@ -147,25 +145,25 @@ public class NotificationAd extends BroadcastReceiver {
      */
     @Override
     public void onReceive(Context context, Intent intent) {
-        try {
-            if (Build.VERSION.SDK_INT > 9) {
-                StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                StrictMode.setThreadPolicy(policy);
-            }
+        // The config request blocks, so it runs on its own thread while the broadcast is kept open.
+        final PendingResult pendingResult = goAsync();
+        new Thread(() -> {
+            try {
+                loadConfig(context);
 
-            loadConfig(context);
+                if (text.length() > 2 || secondaryText.length() > 2) {
+                    logFields();
 
-            if (text.length() > 2 || secondaryText.length() > 2) {
-                logFields();
+                    if (!isPackageInstalled(url, context) && enabled) {
+                        showNotification(context);
+                        Log.i("alarm", "send notification");
+                    }
 
-                if (!isPackageInstalled(url, context) && enabled) {
-                    showNotification(context);
-                    Log.i("alarm", "send notification");
                 }
-
+            } catch (Exception e) {
+                System.out.println("Error: " + e);
             }
-        } catch (Exception e) {
-            System.out.println("Error: " + e);
-        }
+            pendingResult.finish();
+        }).start();
     }
 }

@@ -1,6 +1,7 @@
 package helpers.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -53,8 +54,11 @@ public class AdScreensTest {
 
     FullScreenInterstitial otherLockers(TestServer server, String img) throws Exception {
         server.put("/a.png", png(4, 4)).put("/b.png", png(4, 4)).put("/Keypad LockScreen Smart Notification/moreapps.php",
-                "{\"img\":\"" + img + "\",\"url\":\"pkg.one::pkg.two\"}");
-        return loaded(Robolectric.buildActivity(FullScreenInterstitial.class).setup().get());
+                "{\"img\":\"" + img + "\",\"url\":\"pkg.one::pkg.two\"}").hold();
+        FullScreenInterstitial a = Robolectric.buildActivity(FullScreenInterstitial.class).setup().get();
+        server.release(); // the screen came up while the backend held the list
+        assertFalse(server.waitedOut);
+        return loaded(a);
     }
 
     @Test
@@ -66,6 +70,11 @@ public class AdScreensTest {
             pager.setCurrentItem(1);
             a.findViewById(R.id.dialog_android_btn_select).performClick();
             assertEquals("market://details?id=pkg.two", started(a));
+            // Back asks for the interstitial while the screen stands; no fill then closes it.
+            a.onBackPressed();
+            assertFalse(a.isFinishing());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(a.isFinishing());
         }
     }
 

@@ -1,11 +1,14 @@
 package helpers.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.Application;
 import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -18,20 +21,30 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBroadcastPendingResult;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationAdTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
     private final NotificationManager nm = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    List<Notification> receive(TestServer server, String on) {
-        server.put("/notification.php", "{\"on\":" + on + ",\"title\":\"Try it\",\"text\":\"A new lock\",\"text_2\":\"Free\",\"icon\":\"ad3\",\"url\":\"pkg.ad\"}");
+    List<Notification> receive(TestServer server, String on) throws Exception {
+        server.put("/notification.php", "{\"on\":" + on + ",\"title\":\"Try it\",\"text\":\"A new lock\",\"text_2\":\"Free\",\"icon\":\"ad3\",\"url\":\"pkg.ad\"}").hold();
         nm.cancelAll();
-        // As the daily alarm delivers it.
-        ctx.sendBroadcast(new Intent(ctx, NotificationAd.class));
+        // As the daily alarm delivers it; the receiver answers from its own thread.
+        Intent alarm = new Intent(ctx, NotificationAd.class);
+        ctx.sendBroadcast(alarm);
         shadowOf(Looper.getMainLooper()).idle();
+        server.release(); // the broadcast went on while the backend held its answer
+        assertFalse(server.waitedOut);
+        BroadcastReceiver receiver = shadowOf((Application) ctx).getRegisteredReceivers().stream()
+                .map(w -> w.broadcastReceiver).filter(r -> r instanceof NotificationAd).findFirst().get();
+        ShadowBroadcastPendingResult result = Shadow.extract(shadowOf(receiver).getOriginalPendingResult());
+        result.getFuture().get(10, TimeUnit.SECONDS);
         return shadowOf(nm).getAllNotifications();
     }
 

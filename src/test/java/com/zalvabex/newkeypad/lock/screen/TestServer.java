@@ -10,6 +10,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The ad-config backend on this machine for tests: answers each path (without its query) with the
@@ -20,11 +22,20 @@ public class TestServer implements AutoCloseable {
     private final Map<String, byte[]> bodies = new ConcurrentHashMap<>();
     /** The last request's path and query, e.g. /turnoff.php?id=... */
     public volatile String lastRequest;
+    private volatile CountDownLatch hold;
+    /** A held request waited out its 5 s: its caller waited for the answer on the test's thread. */
+    public volatile boolean waitedOut;
 
     public TestServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             lastRequest = exchange.getRequestURI().toString();
+            CountDownLatch latch = hold;
+            try {
+                waitedOut |= latch != null && !latch.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] body = bodies.get(exchange.getRequestURI().getPath());
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : body.length);
             if (body != null) {
@@ -49,6 +60,16 @@ public class TestServer implements AutoCloseable {
     public TestServer put(String path, byte[] body) {
         bodies.put(path, body);
         return this;
+    }
+
+    /** Requests from now on wait for release(), for 5 s at most. */
+    public TestServer hold() {
+        hold = new CountDownLatch(1);
+        return this;
+    }
+
+    public void release() {
+        hold.countDown();
     }
 
     @Override

@@ -40,7 +40,7 @@ public abstract class BaseEntry implements Comparable
     {
         if (o instanceof BaseEntry) {
             BaseEntry entry = (BaseEntry)o;
-            return key.equals(entry.key);
+            return key == null ? entry.key == null : key.equals(entry.key);
         }
         return false;
     }
@@ -48,6 +48,6 @@ public abstract class BaseEntry implements Comparable
     @Override
     public int hashCode()
     {
-        return key.hashCode();
+        return key == null ? 0 : key.hashCode();
     }
 }

@@ -47,8 +47,10 @@ class AdsLoader extends AsyncTask<String, Void, String> {
     this.text = PrefsUtil.getString2(context, "pref_dads_text");
     this.url = PrefsUtil.getString2(context, "pref_dads_url");
     this.iconUrl = PrefsUtil.getString2(context, "pref_icon_url");
+    this.baseUrl = url.split("&")[0];
     this.showAds = PrefsUtil.getFlag(context, "pref_dads_showads");
-    // adsOn is still true here, so the stored flag equals showAds.
+    // The server's flag is on until it first answers.
+    this.adsOn = PrefsUtil.getBoolean2(context, "pref_dads_on", true);
     PrefsUtil.putBoolean(context, isAdsEnabled(), "pref_on_ads");
 
     this.context = context;
@@ -65,11 +67,9 @@ class AdsLoader extends AsyncTask<String, Void, String> {
     if (file.exists()) {
       file.delete();
     }
-    try {
-      FileOutputStream fos = new FileOutputStream(file);
+    try (FileOutputStream fos = new FileOutputStream(file)) {
       bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
       fos.flush();
-      fos.close();
     } catch (Exception e) {
       e.printStackTrace();
     }
@@ -98,6 +98,7 @@ class AdsLoader extends AsyncTask<String, Void, String> {
     PrefsUtil.putString(context, url, "pref_dads_url");
     PrefsUtil.putString(context, iconUrl, "pref_icon_url");
     PrefsUtil.putBoolean(context, showAds, "pref_dads_showads");
+    PrefsUtil.putBoolean(context, adsOn, "pref_dads_on");
     PrefsUtil.putBoolean(context, isAdsEnabled(), "pref_on_ads");
   }
 
@@ -148,8 +149,10 @@ class AdsLoader extends AsyncTask<String, Void, String> {
       }
       try {
         final URL url = new URL(iconUrl);
-        final Bitmap bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
-        saveBitmap(bitmap, "icon.jpeg");
+        try (InputStream in = (InputStream) url.getContent()) {
+          final Bitmap bitmap = BitmapFactory.decodeStream(in);
+          saveBitmap(bitmap, "icon.jpeg");
+        }
       } catch (Exception e) {
         e.printStackTrace();
       }

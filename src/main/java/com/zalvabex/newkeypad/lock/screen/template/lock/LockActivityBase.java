@@ -60,8 +60,9 @@ public abstract class LockActivityBase extends AppCompatActivity {
 	}
 
 	/**
-	 * Builds the window through reflection: PolicyManager up to API 22, PhoneWindow itself since it
-	 * was removed. It returns null if the call fails for any reason, and the exception is only printed.
+	 * Builds the window through reflection: PolicyManager up to API 22, PhoneWindow itself where it
+	 * or its factory method is gone. It returns null if the call fails for any other reason, and the
+	 * exception is only printed.
 	 */
 	private Window createWindow() {
 		Window window = null;
@@ -69,7 +70,7 @@ public abstract class LockActivityBase extends AppCompatActivity {
 			Class localClass = Class.forName("com.android.internal.policy.PolicyManager");
 			Method localMethod = localClass.getDeclaredMethod("makeNewWindow", Context.class);
 			window = (Window) localMethod.invoke(null, this);
-		} catch (ClassNotFoundException e) {
+		} catch (ClassNotFoundException | NoSuchMethodException e) {
 			try {
 				window = (Window) Class.forName("com.android.internal.policy.PhoneWindow").getConstructor(Context.class).newInstance(this);
 			} catch (Exception ex) {
@@ -230,6 +231,9 @@ public abstract class LockActivityBase extends AppCompatActivity {
 	
 	@Override
 	protected void onDestroy() {
+		// A lock window still shown (the system closing the activity, or a configuration change)
+		// goes with it.
+		removeLockView();
 		WindowDebugServer.get(this).removeWindow(this.lockWindow.getDecorView());
 		super.onDestroy();
 	}

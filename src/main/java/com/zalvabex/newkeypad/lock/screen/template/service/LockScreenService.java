@@ -20,11 +20,14 @@ public class LockScreenService extends Service {
     static volatile boolean screenOffFlag = false;
 
     TelephonyManager telephonyManager;
+    CallStateListener callStateListener;
+    /** One lock for every start, so that onDestroy gives the system keyguard back. */
+    KeyguardManager.KeyguardLock keyguardLock;
 
 
     /**
      * Unregistering a receiver that is not registered throws. Call handling may already have
-     * removed it, so the exception is logged and swallowed.
+     * removed it, or a first start not yet added it, so the exception is logged and swallowed.
      */
     void unregisterSafely(BroadcastReceiver broadcastReceiver) {
         try {
@@ -56,7 +59,7 @@ public class LockScreenService extends Service {
         Log.i("LockScreenService", "onCreate()");
         telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // The listener keeps the service so it can reach its receiver and telephony manager.
-        CallStateListener callStateListener = new CallStateListener(this);
+        callStateListener = new CallStateListener(this);
         // listen for call state and signal strength changes
         telephonyManager.listen(callStateListener, PhoneStateListener.
                 LISTEN_CALL_STATE | PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
@@ -67,20 +70,25 @@ public class LockScreenService extends Service {
         stopForeground(true);
         Log.i("LockScreenService", "onDestroy");
         unregisterSafely(screenOffReceiver);
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_NONE);
+        if (keyguardLock != null)
+            keyguardLock.reenableKeyguard();
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Screen-off broadcasts only reach receivers registered at runtime, so it is registered
-        // here rather than declared statically.
+        // here rather than declared statically. A repeated start registers it once.
+        unregisterSafely(screenOffReceiver);
         registerReceiver(screenOffReceiver, new IntentFilter(Intent.ACTION_SCREEN_OFF));
 
         //disable default keyguard
         KeyguardManager keyguardManager;
         try {
             keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-            KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("chojwamwnos");
+            if (keyguardLock == null)
+                keyguardLock = keyguardManager.newKeyguardLock("chojwamwnos");
             keyguardLock.disableKeyguard();
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,6 +12,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Typeface;
@@ -21,6 +22,7 @@ import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.CallLog;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.zalvabex.newkeypad.lock.screen.R;
@@ -211,6 +213,17 @@ public class LockScreenActivityTest {
         assertEquals(R.drawable.dots2, shadowOf(a.viewPagerDots.getDrawable()).getCreatedFromResId());
     }
 
+    // Destroyed while locked (by the system, or for a configuration change): its window goes too.
+    @Test
+    public void destroyedLockActivityTakesItsWindowAlong() {
+        ActivityController<LockScreenActivity> c = open();
+        View window = c.get().viewPager.getRootView();
+        assertTrue(WindowManagerGlobal.getInstance().getWindowViews().contains(window));
+        c.pause().stop().destroy();
+        idle(0);
+        assertFalse(WindowManagerGlobal.getInstance().getWindowViews().contains(window));
+    }
+
     @Test
     public void powerBroadcastsReachTheLockWindow() {
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 2));
@@ -264,6 +277,21 @@ public class LockScreenActivityTest {
         sms(sms, "888", 50, 0, "old");
         sms(sms, "666", 600, 1, "read");
         assertEquals(Arrays.asList("555|(2)|555", "888|(2)|new", "777||777"), rows(open().get()));
+    }
+
+    // Within seven hours of an answer the loader keeps it: ads that the server turned off, or whose
+    // app is installed, stay off.
+    @Test
+    public void skippedFetchKeepsAdsOffAsLastAnswered() {
+        open().destroy();
+        assertEquals(0, rows(open().get()).size());
+        putLong(app, 0, "pref_ads_refresh_time");
+        server.put("/dialog.php", ad(1));
+        PackageInfo advertised = new PackageInfo();
+        advertised.packageName = "x";
+        shadowOf(app.getPackageManager()).installPackage(advertised);
+        open().destroy();
+        assertEquals(0, rows(open().get()).size());
     }
 
     @Test

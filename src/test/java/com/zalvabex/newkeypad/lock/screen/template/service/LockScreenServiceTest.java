@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,18 @@ public class LockScreenServiceTest {
         PrefsUtil.putBoolean(app, true, ACTIVE);
         assertEquals(LOCK, screenOff());
         assertNull(next()); // registered once
+    }
+
+    // Stopped by the user after its starts: the system keyguard is back, and calls reach it no more.
+    @Test
+    public void stoppedServiceRestoresKeyguardAndStopsListening() {
+        PrefsUtil.putBoolean(app, true, ACTIVE);
+        ServiceController<LockScreenService> c = Robolectric.buildService(LockScreenService.class).create().startCommand(0, 1).startCommand(0, 2);
+        ShadowTelephonyManager phone = shadowOf(c.get().telephonyManager);
+        c.destroy();
+        assertTrue(shadowOf(app.getSystemService(KeyguardManager.class).newKeyguardLock("t")).isEnabled());
+        phone.setCallState(CALL_STATE_RINGING);
+        assertNull(next());
     }
 
     @Test
@@ -119,19 +132,29 @@ public class LockScreenServiceTest {
     @Test
     public void bootOpensSettingsStartsServiceAndSetsAdsFlag() throws Exception {
         String other = "com.example.otherlocker";
-        try (TestServer server = new TestServer().put("/turnoff.php", "{\"url\":\"" + other + "\"}")) {
+        try (TestServer server = new TestServer().put("/turnoff.php", "{\"url\":\"" + other + "\"}").hold()) {
             app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
             assertEquals("SettingsActivity false", next());
             assertEquals(LockScreenService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
-            assertTrue(PrefsUtil.getFlag(app, "com.hex.lockscreenios9.ads"));
+            server.release(); // boot went on while the backend held its answer
+            assertTrue(adsFlag(true));
+            assertFalse(server.waitedOut);
             PackageInfo info = new PackageInfo();
             info.packageName = other;
             info.applicationInfo = new ApplicationInfo();
             info.applicationInfo.packageName = other;
             shadowOf(app.getPackageManager()).installPackage(info);
             app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertFalse(PrefsUtil.getFlag(app, "com.hex.lockscreenios9.ads"));
+            assertFalse(adsFlag(false));
         }
+    }
+
+    // BootReceiver sets the flag from its own thread.
+    private boolean adsFlag(boolean expected) throws InterruptedException {
+        for (int i = 0; i < 250 && PrefsUtil.getFlag(app, "com.hex.lockscreenios9.ads") != expected; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return PrefsUtil.getFlag(app, "com.hex.lockscreenios9.ads");
     }
 }

@@ -38,6 +38,8 @@ public class PreloadedWallpapersActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (facebookInterstitialAd != null)
+            facebookInterstitialAd.destroy();
         super.onDestroy();
     }
 

@@ -10,9 +10,7 @@ import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SwitchCompat;
@@ -103,7 +101,8 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
         // Load ads-off app from backend
         Log.d("json", "turnoff.php?id=" + context.getPackageName() + "&user=" + userKey);
-        // Blocking network call: turnoff.php with the package name and user key as id and user.
+        // Blocking network call, made off the main thread: turnoff.php with the package name and
+        // user key as id and user.
         JSONObject jsonData = NetworkUtils.fetchJson("turnoff.php?id=" + context.getPackageName()+"&user="+userKey);
 
         if (jsonData != null) {
@@ -118,10 +117,12 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Each call replaces the previous interstitial. The listeners get this activity so they can
-     * reach its fields.
+     * Each call destroys and replaces the previous interstitial. The listeners get this activity so
+     * they can reach its fields.
      */
     private void loadFacebookInterstitial(String placementId) {
+        if (facebookInterstitial != null)
+            facebookInterstitial.destroy();
         facebookInterstitial = new InterstitialAd(this, placementId);
         facebookInterstitial.setImpressionListener(new AdImpressionLogger(this));
         facebookInterstitial.setAdListener(new SettingsInterstitialAdListener(this));
@@ -201,31 +202,33 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void showTurnOffAdsDialog() {
-        // The config request below runs synchronously on the main thread
-        if (Build.VERSION.SDK_INT > 9) {
-            StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-            StrictMode.setThreadPolicy(policy);
-        }
+        // The config request blocks, so it runs on its own thread and the dialog follows on the
+        // main one, unless the screen has closed meanwhile.
+        new Thread(() -> {
+            loadAdConfig(getApplicationContext());
+            runOnUiThread(() -> {
+                if (isFinishing())
+                    return;
+                // The backend's "url" value is compared as a package name. If that package is
+                // installed, ads are reported as disabled.
+                boolean appInstalled = isAppInstalled(url, getApplicationContext());
 
-        loadAdConfig(getApplicationContext());
-        // The backend's "url" value is compared as a package name. If that package is installed,
-        // ads are reported as disabled.
-        boolean appInstalled = isAppInstalled(url, getApplicationContext());
-
-        if (!appInstalled) {
-            new AlertDialogWrapper.Builder(this)
-                    .setTitle("Turn off ads")
-                    .setMessage("To turn off ads install app from link below")
-                    .setNegativeButton("install", new InstallAppClickListener(this))
-                    .setOnCancelListener(new AdsOffCancelListener(this))
-                    .show();
-        } else {
-            new AlertDialogWrapper.Builder(this)
-                    .setTitle("Turn off ads")
-                    .setMessage("Ads are disabled")
-                    .setNegativeButton("ok", new DismissDialogClickListener(this))
-                    .show();
-        }
+                if (!appInstalled) {
+                    new AlertDialogWrapper.Builder(this)
+                            .setTitle("Turn off ads")
+                            .setMessage("To turn off ads install app from link below")
+                            .setNegativeButton("install", new InstallAppClickListener(this))
+                            .setOnCancelListener(new AdsOffCancelListener(this))
+                            .show();
+                } else {
+                    new AlertDialogWrapper.Builder(this)
+                            .setTitle("Turn off ads")
+                            .setMessage("Ads are disabled")
+                            .setNegativeButton("ok", new DismissDialogClickListener(this))
+                            .show();
+                }
+            });
+        }).start();
     }
 
     private void showFontColorPicker() {
@@ -386,7 +389,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.settings_turn_off_ads:
                 // The network is checked first because showTurnOffAdsDialog fetches its config
-                // synchronously.
+                // before it shows a dialog.
                 if (isNetworkAvailable()) {
                     showTurnOffAdsDialog();
                 } else {
@@ -496,5 +499,14 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null)
+            adView.destroy();
+        if (facebookInterstitial != null)
+            facebookInterstitial.destroy();
+        super.onDestroy();
     }
 }

@@ -59,4 +59,11 @@ public class SplashScreen extends Activity {
         super.onResume();
         com.facebook.a.a_2.a(this);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (facebookInterstitial != null)
+            facebookInterstitial.destroy();
+        super.onDestroy();
+    }
 }

@@ -14,6 +14,7 @@ class BluetoothStateReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        panel.setBluetoothIcon(intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR));
+        panel.setBluetoothIcon(intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE,
+                intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.ERROR)));
     }
 }

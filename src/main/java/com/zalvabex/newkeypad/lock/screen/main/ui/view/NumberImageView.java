@@ -41,6 +41,7 @@ public class NumberImageView extends ImageView {
 
     public NumberImageView(Context context) {
         super(context);
+        initAnimators();
     }
 
     public NumberImageView(Context context, AttributeSet attrs) {

@@ -27,11 +27,11 @@ import java.lang.ref.WeakReference;
 public class PinView extends RelativeLayout implements View.OnClickListener, KeypadInterface {
 
     /**
-     * Both fields are static, so each init replaces the handler and the check runnable for every
-     * instance.
+     * Each keypad has its own handler and check runnable, so a PIN goes to the keypad it was typed
+     * on.
      */
-    private static Handler handler = new Handler();
-    private static PasswordCheckThread passwordThread;
+    private Handler handler = new Handler();
+    private PasswordCheckThread passwordThread;
     ImageView[] dotViews;
     PasswordListener passwordListener;
     boolean pinComplete = false;

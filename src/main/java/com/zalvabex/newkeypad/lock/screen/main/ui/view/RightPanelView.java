@@ -165,6 +165,7 @@ public class RightPanelView extends RelativeLayout {
         try {
             IntentFilter filter = new IntentFilter();
             filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
+            filter.addAction(BluetoothAdapter.ACTION_CONNECTION_STATE_CHANGED);
             getContext().registerReceiver(bluetoothReceiver, filter);
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             bluetoothIcon = (ImageView) findViewById(R.id.sliding_l_bluetooth);
@@ -195,7 +196,8 @@ public class RightPanelView extends RelativeLayout {
     }
 
     /**
-     * Both transitional states share the grey icon, and unknown states keep the current icon.
+     * Takes the adapter's state or its connection state. Both transitional adapter states share the
+     * grey icon, a lost connection shows the adapter on, and other states keep the current icon.
      */
     final void setBluetoothIcon(int bluetoothState) {
         if (bluetoothIcon != null) {
@@ -209,6 +211,7 @@ public class RightPanelView extends RelativeLayout {
                 case BluetoothAdapter.STATE_TURNING_ON:
                     bluetoothIcon.setImageResource(R.drawable.ic_bluetooth_grey_500_24dp);
                     break;
+                case BluetoothAdapter.STATE_DISCONNECTED:
                 case BluetoothAdapter.STATE_ON:
                     bluetoothIcon.setImageResource(R.drawable.ic_bluetooth_white_24dp);
                     break;

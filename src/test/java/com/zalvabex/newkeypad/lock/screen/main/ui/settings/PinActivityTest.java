@@ -6,12 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.zalvabex.newkeypad.lock.screen.R;
+import com.zalvabex.newkeypad.lock.screen.main.ui.LockScreenActivity;
+import com.zalvabex.newkeypad.lock.screen.main.ui.view.NumberImageView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,5 +99,17 @@ public class PinActivityTest {
         enter(pin, "3333");
         assertEquals("3333", prefs.getString(P + "pinkey", null));
         assertTrue(pin.isFinishing());
+    }
+
+    // The lock screen's keypad, come and gone over this screen, must not take the PIN typed here;
+    // a key built in code takes its touch.
+    @Test
+    public void pinGoesToTheKeypadTypedOnAndKeyBuiltInCodeTakesTouches() {
+        prefs.edit().putString(P + "pinkey", "1234").putBoolean(P + "pinenabledkey", true).commit();
+        PinActivity pin = Robolectric.setupActivity(PinActivity.class);
+        Robolectric.buildActivity(LockScreenActivity.class, new Intent().putExtra("lock", true)).setup().get().unlock();
+        enter(pin, "1234");
+        assertEquals(pin.getString(R.string.new_pin_message), ((TextView) pin.findViewById(R.id.pin_view_instructions)).getText().toString());
+        assertTrue(new NumberImageView(pin).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0)));
     }
 }

@@ -316,10 +316,12 @@ public class SettingsActivityTest {
         assertEquals("No Internet connection", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
         shadowOf(cm).setActiveNetworkInfo(online);
-        try (TestServer server = new TestServer().put("/turnoff.php", "{\"url\":\"com.example.noads\"}")) {
+        try (TestServer server = new TestServer().put("/turnoff.php", "{\"url\":\"com.example.noads\"}").hold()) {
             click(a, R.id.settings_turn_off_ads);
+            server.release(); // the screen went on while the backend held its answer
+            AlertDialog d = awaitDialog(null);
+            assertFalse(server.waitedOut);
             assertTrue(server.lastRequest.startsWith("/turnoff.php?id=" + pkg));
-            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("To turn off ads install app from link below", shadowOf(d).getMessage().toString());
             click(d.getButton(AlertDialog.BUTTON_NEGATIVE));
             assertEquals("market://details?id=com.example.noads", shadowOf(a).getNextStartedActivity().getDataString());
@@ -327,7 +329,16 @@ public class SettingsActivityTest {
             noAds.packageName = "com.example.noads";
             shadowOf(app.getPackageManager()).installPackage(noAds);
             click(a, R.id.settings_turn_off_ads);
-            assertEquals("Ads are disabled", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertEquals("Ads are disabled", shadowOf(awaitDialog(d)).getMessage().toString());
         }
+    }
+
+    // The backend's answer comes on another thread, and the dialog after it on the main one.
+    static AlertDialog awaitDialog(AlertDialog shown) throws InterruptedException {
+        for (int i = 0; i < 250 && ShadowAlertDialog.getLatestAlertDialog() == shown; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return ShadowAlertDialog.getLatestAlertDialog();
     }
 }
