@@ -30,7 +30,7 @@ public class PinView extends RelativeLayout implements View.OnClickListener, Key
      * Each keypad has its own handler and check runnable, so a PIN goes to the keypad it was typed
      * on.
      */
-    private Handler handler = new Handler();
+    private Handler handler;
     private PasswordCheckThread passwordThread;
     ImageView[] dotViews;
     PasswordListener passwordListener;
