@@ -1,16 +1,16 @@
 package com.zalvabex.newkeypad.lock.screen.main.entries;
 
-import com.google.b.a.e;
+import com.google.common.base.Optional;
 
 public abstract class BaseEntry implements Comparable
 {
     public final int type;
     public final String key;
-    public final e payload;
+    public final Optional payload;
     public final long timestamp;
     public int priority;
 
-    public BaseEntry(int type, String key, e payload, long timestamp, int priority)
+    public BaseEntry(int type, String key, Optional payload, long timestamp, int priority)
     {
         this.type = type;
         this.key = key;

@@ -1,6 +1,6 @@
 package com.zalvabex.newkeypad.lock.screen.main.entries;
 
-import com.google.b.a.e;
+import com.google.common.base.Optional;
 
 public class DerivedEntry extends BaseEntry
 {
@@ -12,7 +12,7 @@ public class DerivedEntry extends BaseEntry
         this(model.key, model.payload, model.timestamp, priority);
     }
 
-    public DerivedEntry(String key, e payload, long timestamp, int priority)
+    public DerivedEntry(String key, Optional payload, long timestamp, int priority)
     {
         super(0, key, payload, timestamp, priority);
     }

@@ -1,6 +1,6 @@
 package com.zalvabex.newkeypad.lock.screen.main.entries;
 
-import com.google.b.a.e;
+import com.google.common.base.Optional;
 
 public class GroupedEntry extends BaseEntry
 {
@@ -15,7 +15,7 @@ public class GroupedEntry extends BaseEntry
         this(model.key, model.payload, model.timestamp, priority, ((GroupedEntry) model).group);
     }
 
-    public GroupedEntry(String key, e payload, long timestamp, int priority, String group)
+    public GroupedEntry(String key, Optional payload, long timestamp, int priority, String group)
     {
         super(1, key, payload, timestamp, priority);
         this.group = group;

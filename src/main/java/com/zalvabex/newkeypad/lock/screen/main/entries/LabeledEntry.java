@@ -1,6 +1,6 @@
 package com.zalvabex.newkeypad.lock.screen.main.entries;
 
-import com.google.b.a.e;
+import com.google.common.base.Optional;
 
 public class LabeledEntry extends BaseEntry
 {
@@ -28,7 +28,7 @@ public class LabeledEntry extends BaseEntry
     /**
      * Builds a type 3 (ad) entry.
      */
-    public LabeledEntry(String key, e payload, long timestamp, String title, String subtitle)
+    public LabeledEntry(String key, Optional payload, long timestamp, String title, String subtitle)
     {
         super(3, key, payload, timestamp, 0);
         this.title = title;

@@ -20,7 +20,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.b.a.e;
+import com.google.common.base.Optional;
 import com.marshalchen.ultimaterecyclerview.animators.BounceInAnimator;
 import com.squareup.picasso.Picasso;
 import com.zalvabex.newkeypad.lock.screen.R;
@@ -236,7 +236,7 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
                 if (entries.containsKey(sender)) {
                     entries.get(sender).priority++;
                 } else {
-                    e payload = e.a(contactName(sender));
+                    Optional payload = Optional.of(contactName(sender));
                     entries.put(sender, columns.length > 2
                             ? new GroupedEntry(sender, payload, cursor.getLong(1), 1, cursor.getString(2))
                             : new DerivedEntry(sender, payload, cursor.getLong(1), 1));
@@ -271,7 +271,7 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
     public void onEvent(Marker marker) {
         if (PrefsUtil.getFlag(this, "pref_on_ads") && !PrefsUtil.getString2(this, "pref_icon_url").isEmpty()) {
             notificationAdapter.addItem(new LabeledEntry(PrefsUtil.getString2(this, "pref_dads_text"),
-                    e.a(PrefsUtil.getString2(this, "pref_dads_title")), System.currentTimeMillis(),
+                    Optional.of(PrefsUtil.getString2(this, "pref_dads_title")), System.currentTimeMillis(),
                     PrefsUtil.getString2(this, "pref_icon_url"), getString(R.string.sponsored)));
             // A list with rows shows the blur; posted to follow any fade the empty list queued.
             handler.post(new AlphaUpdater(blurredBackgroundView, 1f));

@@ -26,8 +26,8 @@ class AdItemHolder extends NotificationHolder {
     time.setText(formatTime(item.timestamp));
     time.setText(((LabeledEntry) item).getSubtitle());
     text.setText(item.key);
-    if (item.payload.b()) {
-      title.setText((CharSequence) item.payload.c());
+    if (item.payload.isPresent()) {
+      title.setText((CharSequence) item.payload.get());
     }
   }
 }

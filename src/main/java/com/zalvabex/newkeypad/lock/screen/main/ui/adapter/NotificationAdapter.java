@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.b.b.w;
+import com.google.common.collect.Iterables;
 import com.zalvabex.newkeypad.lock.screen.R;
 import com.zalvabex.newkeypad.lock.screen.main.entries.BaseEntry;
 
@@ -69,8 +69,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationHolder
 
   public boolean replaceItems(final List items) {
     NotificationFilter filter = new NotificationFilter(this);
-    w.a(this.items, filter);
-    w.a(this.items, items);
+    Iterables.removeIf(this.items, filter);
+    Iterables.addAll(this.items, items);
     notifyDataSetChanged();
     // Reports whether the incoming list was empty, not the adapter's list.
     return items.isEmpty();

@@ -1,12 +1,12 @@
 package com.zalvabex.newkeypad.lock.screen.main.ui.adapter;
 
-import com.google.b.a.g;
+import com.google.common.base.Predicate;
 import com.zalvabex.newkeypad.lock.screen.main.entries.BaseEntry;
 
 /**
  * Passes entries whose type is neither 2 nor 3.
  */
-class NotificationFilter implements g {
+class NotificationFilter implements Predicate {
   final NotificationAdapter adapter;
   
   NotificationFilter(final NotificationAdapter adapter) {
@@ -18,7 +18,7 @@ class NotificationFilter implements g {
   }
   
   @Override
-  public boolean a(Object o) {
+  public boolean apply(Object o) {
     // Anything other than a BaseEntry throws ClassCastException.
     return isDisplayable((BaseEntry) o);
   }

@@ -90,8 +90,8 @@ class NotificationHolder extends RecyclerView.ViewHolder {
     }
     time.setText(formatTime(entry.timestamp));
     // Falls back to the key when the payload provides no title.
-    if (entry.payload.b()) {
-      title.setText((CharSequence) entry.payload.c());
+    if (entry.payload.isPresent()) {
+      title.setText((CharSequence) entry.payload.get());
     } else {
       title.setText(entry.key);
     }

@@ -27,6 +27,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.android.gms.ads.AdRequest;
 import com.zalvabex.newkeypad.lock.screen.R;
 import com.zalvabex.newkeypad.lock.screen.main.util.BlurHelper;
@@ -232,14 +234,14 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void showFontColorPicker() {
-        com.flask.colorpicker.a.b.a(SettingsActivity.this)
-                .a(getString(R.string.choose_font_color))
-                .a(Color.GREEN)
-                .a(com.flask.colorpicker.h.FLOWER)
-                .b(12)
-                .a(getString(R.string.cancel), new DismissDialogOkListener(this))
-                .a(getString(R.string.ok), new FontColorSelectedListener(this))
-                .d()
+        ColorPickerDialogBuilder.with(SettingsActivity.this)
+                .setTitle(getString(R.string.choose_font_color))
+                .initialColor(Color.GREEN)
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(12)
+                .setNegativeButton(getString(R.string.cancel), new DismissDialogOkListener(this))
+                .setPositiveButton(getString(R.string.ok), new FontColorSelectedListener(this))
+                .build()
                 .show();
     }
 

@@ -3,7 +3,9 @@ package com.zalvabex.newkeypad.lock.screen.main.ui.settings;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.facebook.FacebookSdk;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.ads.AdRequest;
 import com.zalvabex.newkeypad.lock.screen.R;
 
@@ -44,20 +46,20 @@ public class SplashScreen extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
 
-        com.facebook.t.a(getApplicationContext());
+        FacebookSdk.sdkInitialize(getApplicationContext());
         loadDefaultFacebookAd();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.facebook.a.a_2.b(this);
+        AppEventsLogger.deactivateApp(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        com.facebook.a.a_2.a(this);
+        AppEventsLogger.activateApp(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
-import com.b.a.f_2;
+import com.squareup.picasso.Picasso;
 import com.zalvabex.newkeypad.lock.screen.template.wallpaper.DimensionUtil;
 
 /**
@@ -60,11 +60,11 @@ class WallpaperGridAdapter extends BaseAdapter {
         Resources res = activity.getResources();
         Uri uri = Uri.parse("android.resource://" + res.getResourcePackageName(resID) + '/' + res.getResourceTypeName(resID) + '/' +
                 res.getResourceEntryName(resID));
-        f_2.b(viewGroup.getContext())
-                .a(uri)
-                .a()
-                .b()
-                .a(localImageView);
+        Picasso.with(viewGroup.getContext())
+                .load(uri)
+                .fit()
+                .centerCrop()
+                .into(localImageView);
         return localImageView;
     }
 

@@ -17,7 +17,6 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 
 import com.zalvabex.newkeypad.lock.screen.R;
-import com.zalvabex.reserved.Styleable;
 
 /**
  * Keypad key that draws a circle behind either a one-character label or a back arrow. The circle's
@@ -91,7 +90,7 @@ public class NumberImageView extends ImageView {
      */
     protected void readAttributes(Context context, AttributeSet attrs) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, Styleable.NumberImageView, 0, 0);
+                attrs, R.styleable.NumberImageView, 0, 0);
         text = a.getString(0);
         showBackButton = a.getBoolean(1, false);
         Log.e("numberImageView", "BACK BUTTON" + showBackButton);

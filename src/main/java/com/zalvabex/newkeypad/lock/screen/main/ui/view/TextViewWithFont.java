@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.TextView;
 
-import com.zalvabex.reserved.Styleable;
+import com.zalvabex.newkeypad.lock.screen.R;
 
 /**
  * TextView that loads a Roboto face from assets, chosen by the style attribute.
@@ -34,7 +34,7 @@ public class TextViewWithFont extends TextView {
 
     private void applyFont(Context context, AttributeSet attrs) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
-                attrs, Styleable.RobotoTextView, 0 , 0);
+                attrs, R.styleable.RobotoTextView, 0 , 0);
         // Index 0 selects the face, and the default 0 means Thin. The asset file is read again for
         // every instance.
         int robotoStyle = a.getInt(0, 0);

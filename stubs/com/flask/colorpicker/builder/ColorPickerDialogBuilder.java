@@ -1,6 +1,6 @@
-/* Stand-in for the color picker library's dialog builder (not served, obfuscated name): a small picker
+/* Stand-in for the color picker library's dialog builder (not served): a small picker
    showing `density` swatches spread around the hue wheel as a single-choice list in an android.app.AlertDialog. */
-package com.flask.colorpicker.a;
+package com.flask.colorpicker.builder;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,10 +12,9 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.flask.colorpicker.builder.ColorPickerClickListener;
-import com.flask.colorpicker.h;
+import com.flask.colorpicker.ColorPickerView;
 
-public class b {
+public class ColorPickerDialogBuilder {
     private final Context context;
     private String title;
     private int color = Color.WHITE;
@@ -24,47 +23,47 @@ public class b {
     private DialogInterface.OnClickListener negativeListener;
     private ColorPickerClickListener positiveListener;
 
-    private b(Context context) {
+    private ColorPickerDialogBuilder(Context context) {
         this.context = context;
     }
 
-    public static b a(Context context) {
-        return new b(context);
+    public static ColorPickerDialogBuilder with(Context context) {
+        return new ColorPickerDialogBuilder(context);
     }
 
-    public b a(String title) {
+    public ColorPickerDialogBuilder setTitle(String title) {
         this.title = title;
         return this;
     }
 
-    public b a(int initialColor) {
+    public ColorPickerDialogBuilder initialColor(int initialColor) {
         color = initialColor;
         return this;
     }
 
     /** The wheel type has no effect: this picker always shows a list of swatches. */
-    public b a(h wheelType) {
+    public ColorPickerDialogBuilder wheelType(ColorPickerView.WHEEL_TYPE wheelType) {
         return this;
     }
 
-    public b b(int density) {
+    public ColorPickerDialogBuilder density(int density) {
         this.density = Math.max(1, density);
         return this;
     }
 
-    public b a(String text, DialogInterface.OnClickListener listener) {
+    public ColorPickerDialogBuilder setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         negativeText = text;
         negativeListener = listener;
         return this;
     }
 
-    public b a(String text, ColorPickerClickListener listener) {
+    public ColorPickerDialogBuilder setPositiveButton(String text, ColorPickerClickListener listener) {
         positiveText = text;
         positiveListener = listener;
         return this;
     }
 
-    public AlertDialog d() {
+    public AlertDialog build() {
         final Integer[] swatches = new Integer[density];
         int checked = -1;
         for (int i = 0; i < density; i++) {
