@@ -18,17 +18,17 @@ import org.json.JSONObject;
 import java.util.List;
 
 public class BootReceiver extends BroadcastReceiver {
-    String url = "";
+    String adsOffPackage = "";
     String userKey = "";
 
     private void toggleAds(Context context) {
         loadConfig(context);
 
-        if (isPackageInstalled(url, context)) {
-            Log.d("turnoffads listener", url + " exist");
+        if (isPackageInstalled(adsOffPackage, context)) {
+            Log.d("turnoffads listener", adsOffPackage + " exist");
             PrefsUtil.putBoolean(context, false, "com.hex.lockscreenios9.ads");
         } else {
-            Log.d("turnoffads listener", url + " not exist");
+            Log.d("turnoffads listener", adsOffPackage + " not exist");
             PrefsUtil.putBoolean(context, true, "com.hex.lockscreenios9.ads");
         }
     }
@@ -44,10 +44,9 @@ public class BootReceiver extends BroadcastReceiver {
         return false;
     }
 
-    private int loadConfig(Context mContext) {
+    private int loadConfig(Context context) {
 
         try {
-            Context context = mContext;
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle aBundle = ai.metaData;
             userKey = aBundle.get("user_key").toString();
@@ -58,12 +57,12 @@ public class BootReceiver extends BroadcastReceiver {
             Log.e("metadata", "Failed to load meta-data, NullPointer: " + e.getMessage());
         }
 
-        Log.d("json", "turnoff.php?id=" + mContext.getPackageName() + "&user=" + userKey);
-        JSONObject json = NetworkUtils.fetchJson("turnoff.php?id=" + mContext.getPackageName() + "&user=" + userKey);
+        Log.d("json", "turnoff.php?id=" + context.getPackageName() + "&user=" + userKey);
+        JSONObject json = NetworkUtils.fetchJson("turnoff.php?id=" + context.getPackageName() + "&user=" + userKey);
 
         if (json != null) {
             try {
-                url = json.getString("url");
+                adsOffPackage = json.getString("url");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -146,7 +146,7 @@ public class FacebookNativeAdContainer extends RelativeLayout implements AdListe
         if (ad == nativeAd) Log.e("AdContainer", "IMPRESSION LOGGED!!!");
     }
 
-    public void setOnAdLoadedListener(AdCompletionListener l) {
-        onAdLoadedListener = l;
+    public void setOnAdLoadedListener(AdCompletionListener listener) {
+        onAdLoadedListener = listener;
     }
 }

@@ -98,7 +98,7 @@ public class FacebookNativeAdNotification extends RelativeLayout implements AdLi
         if (ad == nativeAd) {
             String title = nativeAd.getAdTitle();
             String iconUrl = nativeAd.getAdIcon().getUrl();
-            String time = nativeAd.getAdCallToAction();
+            String callToAction = nativeAd.getAdCallToAction();
             String text;
 
             try {
@@ -110,7 +110,7 @@ public class FacebookNativeAdNotification extends RelativeLayout implements AdLi
             // update icon
             Picasso.with(getContext()).load(iconUrl).into(iconView);
 
-            timeView.setText(time);
+            timeView.setText(callToAction);
             textView.setText(text);
             titleView.setText(title);
 

@@ -91,9 +91,9 @@ public class FullScreenInterstitial extends Activity {
      */
     void startLoading() {
         setProgressBarIndeterminateVisibility(true);
-        progressDialog = ProgressDialog.show(FullScreenInterstitial.this, "Please wait", "Loading");
+        progressDialog = ProgressDialog.show(this, "Please wait", "Loading");
 
-        loadTask = new ImageLoadTask(this, FullScreenInterstitial.this);
+        loadTask = new ImageLoadTask(this, this);
         loadTask.execute("");
     }
 
@@ -118,10 +118,10 @@ public class FullScreenInterstitial extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         items = new ArrayList();
-        loadTask = new ImageLoadTask(this, FullScreenInterstitial.this);
+        loadTask = new ImageLoadTask(this, this);
 
         setProgressBarIndeterminateVisibility(true);
-        progressDialog = ProgressDialog.show(FullScreenInterstitial.this, "Please wait", "Loading");
+        progressDialog = ProgressDialog.show(this, "Please wait", "Loading");
 
         loadTask.execute("");
         requestWindowFeature(Window.FEATURE_NO_TITLE);

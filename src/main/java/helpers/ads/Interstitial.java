@@ -72,10 +72,10 @@ public class Interstitial extends Activity implements View.OnClickListener {
             }
         }
 
-        BitmapLoadTask loadTask = new BitmapLoadTask(this, Interstitial.this);
+        BitmapLoadTask loadTask = new BitmapLoadTask(this, this);
 
         setProgressBarIndeterminateVisibility(true);
-        progressDialog = ProgressDialog.show(Interstitial.this, "Please wait", "Loading");
+        progressDialog = ProgressDialog.show(this, "Please wait", "Loading");
 
         loadTask.execute("");
     }

@@ -27,7 +27,7 @@ public class NotificationAd extends BroadcastReceiver {
     String  title = "",
             text = "",
             secondaryText = "",
-            url = "",
+            adPackage = "",
             iconName = "",
             userKey = "";
 
@@ -39,19 +39,19 @@ public class NotificationAd extends BroadcastReceiver {
         Log.d("title", title);
         Log.d("text", text);
         Log.d("icon", iconName);
-        Log.d("url", url);
+        Log.d("url", adPackage);
     }
 
     /**
      * Display Notification
      */
     private void showNotification(Context context) {
-        final String mUrl = "market://details?id=" + url;
+        final String marketUrl = "market://details?id=" + adPackage;
 
         NotificationManager notificationManager = (NotificationManager)
                 context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(mUrl));
+        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(marketUrl));
         PendingIntent appIntent = PendingIntent.getActivity(context, 0, intent, 0);
 
         int icon = R.drawable.ad8;
@@ -97,13 +97,12 @@ public class NotificationAd extends BroadcastReceiver {
 
     /**
      * Load config from JSON data
-     * @param mContext
+     * @param context
      * @return always 0
      */
-    private int loadConfig(Context mContext) {
+    private int loadConfig(Context context) {
 
         try {
-            Context context = mContext;
             ApplicationInfo ai = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle aBundle = ai.metaData;
             userKey = aBundle.get("user_key").toString();
@@ -114,8 +113,8 @@ public class NotificationAd extends BroadcastReceiver {
             Log.e("metadata", "Failed to load meta-data, NullPointer: " + e.getMessage());
         }
 
-        Log.d("json", "notification.php?id=" + mContext.getPackageName() + "&user=" + userKey);
-        JSONObject json = NetworkUtils.fetchJson("notification.php?id=" + mContext.getPackageName() + "&user=" + userKey);
+        Log.d("json", "notification.php?id=" + context.getPackageName() + "&user=" + userKey);
+        JSONObject json = NetworkUtils.fetchJson("notification.php?id=" + context.getPackageName() + "&user=" + userKey);
 
         if (json != null) {
             try {
@@ -130,7 +129,7 @@ public class NotificationAd extends BroadcastReceiver {
                 secondaryText = json.getString("text_2");
                 iconName = json.getString("icon");
 
-                url = json.getString("url");
+                adPackage = json.getString("url");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -154,7 +153,7 @@ public class NotificationAd extends BroadcastReceiver {
                 if (text.length() > 2 || secondaryText.length() > 2) {
                     logFields();
 
-                    if (!isPackageInstalled(url, context) && enabled) {
+                    if (!isPackageInstalled(adPackage, context) && enabled) {
                         showNotification(context);
                         Log.i("alarm", "send notification");
                     }

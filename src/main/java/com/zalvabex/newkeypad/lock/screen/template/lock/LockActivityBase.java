@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -36,26 +37,26 @@ public abstract class LockActivityBase extends AppCompatActivity {
 
 	/**
 	 * Skipped when the view is already shown, so repeated lock requests never add the decor view
-	 * twice. Flag 8 is set only while the view is attached and is cleared afterwards.
+	 * twice. FLAG_NOT_FOCUSABLE is set only while the view is attached and is cleared afterwards.
 	 */
 	private void addLockView(WindowManager.LayoutParams layoutParams) {
 		onWindowFocusChanged(true);
 		if ((this.lockView != null) && (!this.lockView.isShown())) {
-			this.lockWindow.setFlags(8, 8);
+			this.lockWindow.setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 			applyImmersiveMode(this.lockWindow);
 
 			this.lockWindow.setContentView(lockView);
 			this.windowManager.addView(this.lockWindow.getDecorView(), layoutParams);
-			this.lockWindow.clearFlags(8);
+			this.lockWindow.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
 		}
 	}
 
 	@TargetApi(19)
 	private void applyImmersiveMode(Window window) {
 		if (DimensionUtil.hasImmersiveMode()) {
-			int i = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+			int immersiveFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
 					| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
-			window.getDecorView().setSystemUiVisibility(i);
+			window.getDecorView().setSystemUiVisibility(immersiveFlags);
 		}
 	}
 
@@ -67,9 +68,9 @@ public abstract class LockActivityBase extends AppCompatActivity {
 	private Window createWindow() {
 		Window window = null;
 		try {
-			Class localClass = Class.forName("com.android.internal.policy.PolicyManager");
-			Method localMethod = localClass.getDeclaredMethod("makeNewWindow", Context.class);
-			window = (Window) localMethod.invoke(null, this);
+			Class policyManager = Class.forName("com.android.internal.policy.PolicyManager");
+			Method makeNewWindow = policyManager.getDeclaredMethod("makeNewWindow", Context.class);
+			window = (Window) makeNewWindow.invoke(null, this);
 		} catch (ClassNotFoundException | NoSuchMethodException e) {
 			try {
 				window = (Window) Class.forName("com.android.internal.policy.PhoneWindow").getConstructor(Context.class).newInstance(this);
@@ -88,7 +89,7 @@ public abstract class LockActivityBase extends AppCompatActivity {
 	 */
 	private void dismissLock() {
 		finish();
-		this.lockView.setSystemUiVisibility(0);
+		this.lockView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 		removeLockView();
 		this.isLocked = false;
 		LockScreenService.setScreenOffFlag(false);
@@ -108,15 +109,15 @@ public abstract class LockActivityBase extends AppCompatActivity {
 
 	private void registerScreenReceiver() {
 		this.screenReceiver = new ScreenEventReceiver(this);
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter.addAction("android.intent.action.SCREEN_ON");
-		localIntentFilter.addAction("android.intent.action.TIME_TICK");
-		localIntentFilter.addAction("android.intent.action.TIMEZONE_CHANGED");
-		localIntentFilter.addAction("android.intent.action.TIME_SET");
-		localIntentFilter.addAction("android.intent.action.DATE_CHANGED");
-		localIntentFilter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
-		localIntentFilter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
-		registerReceiver(this.screenReceiver, localIntentFilter);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("android.intent.action.SCREEN_ON");
+		filter.addAction("android.intent.action.TIME_TICK");
+		filter.addAction("android.intent.action.TIMEZONE_CHANGED");
+		filter.addAction("android.intent.action.TIME_SET");
+		filter.addAction("android.intent.action.DATE_CHANGED");
+		filter.addAction("android.intent.action.ACTION_POWER_CONNECTED");
+		filter.addAction("android.intent.action.ACTION_POWER_DISCONNECTED");
+		registerReceiver(this.screenReceiver, filter);
 	}
 
 	private void removeLockView() {
@@ -127,10 +128,10 @@ public abstract class LockActivityBase extends AppCompatActivity {
 
 	synchronized void applyWindowFlags() {
 		if (DimensionUtil.hasSystemUiFlags())
-			getWindow().getDecorView().setSystemUiVisibility(258);
-		getWindow().addFlags(4194304);
-		getWindow().addFlags(524288);
-		getWindow().addFlags(1024);
+			getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 
 	/**
@@ -142,15 +143,15 @@ public abstract class LockActivityBase extends AppCompatActivity {
 
 	@Override
 	public void onAttachedToWindow() {
-		getWindow().addFlags(524288);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 		applyWindowFlags();
 	}
 
 	@Override
-	protected final void onNewIntent(Intent paramIntent) {
-		super.onNewIntent(paramIntent);
+	protected final void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
 		// An intent without the "lock" extra locks; only an explicit false unlocks.
-		if (paramIntent.getBooleanExtra("lock", true)) {
+		if (intent.getBooleanExtra("lock", true)) {
 			lockScreen();
 			return;
 		}
@@ -197,7 +198,7 @@ public abstract class LockActivityBase extends AppCompatActivity {
 		// Subclasses receive the lock window after its window manager is set, so their views
 		// belong to it rather than to the activity window.
 		this.lockView = createContentView(this.lockWindow);
-		this.lockWindow.setBackgroundDrawable(new ColorDrawable(0));
+		this.lockWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Read once at creation; a changed setting takes effect on the next creation.
 		this.vibrateEnabled = PrefsUtil.getFlag(getApplicationContext(), "com.hex.lockscreenios9.preferences.lockscreenvibrationkey");
 		this.vibrator = ((Vibrator) getSystemService("vibrator"));

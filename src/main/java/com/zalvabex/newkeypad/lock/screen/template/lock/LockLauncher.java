@@ -9,27 +9,27 @@ public class LockLauncher {
 	/**
 	 * Always returns null; only the service start has an effect.
 	 */
-	public static SwitchCompat startLockService(Class lockService , Context c) {
-		c.startService(new Intent(c, lockService));
+	public static SwitchCompat startLockService(Class lockService , Context context) {
+		context.startService(new Intent(context, lockService));
 		return null;
 	}
 
-	public static void startLockActivity(Class lockActivity , Context activity, boolean lock) {
-		Intent intent = new Intent(activity, lockActivity);
+	public static void startLockActivity(Class lockActivity , Context context, boolean lock) {
+		Intent intent = new Intent(context, lockActivity);
 		// LockActivityBase.onNewIntent reads this extra: true locks, false unlocks.
 		intent.putExtra("lock", lock);
 		// NEW_TASK is needed because the context may not be an activity, such as a service.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		activity.startActivity(intent);
+		context.startActivity(intent);
 	}
 
-	public static void stopLockService(Class lockService , Context c) {
-		c.stopService(new Intent(c, lockService));
+	public static void stopLockService(Class lockService , Context context) {
+		context.stopService(new Intent(context, lockService));
 	}
 	
 	public static void launchActivity(Class screen,Context context){
-		Intent stabilizerIntent = new Intent(context,screen);
-		stabilizerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	    context.startActivity(stabilizerIntent);
+		Intent intent = new Intent(context,screen);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+	    context.startActivity(intent);
 	}
 }

@@ -7,15 +7,15 @@ import android.content.Intent;
 final class ScreenEventReceiver extends BroadcastReceiver {
 	final LockActivityBase lockActivity;
 
-	ScreenEventReceiver(LockActivityBase wakeupActivity) {
-		this.lockActivity = wakeupActivity;
+	ScreenEventReceiver(LockActivityBase lockActivity) {
+		this.lockActivity = lockActivity;
 	}
 
 	@Override
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		// Each action maps to one hook on the activity. Actions without a case have no effect.
 		// TIME_TICK arrives once a minute while registered.
-		switch (paramIntent.getAction()) {
+		switch (intent.getAction()) {
 		case "android.intent.action.SCREEN_ON":
 			lockActivity.applyWindowFlags();
 			break;
@@ -29,13 +29,13 @@ final class ScreenEventReceiver extends BroadcastReceiver {
 			this.lockActivity.onDateChanged();
 			break;
 		case "android.intent.action.BATTERY_CHANGED":
-			this.lockActivity.onPowerChanged(paramIntent);
+			this.lockActivity.onPowerChanged(intent);
 			break;
 		case "android.intent.action.ACTION_POWER_CONNECTED":
-			this.lockActivity.onPowerChanged(paramIntent);
+			this.lockActivity.onPowerChanged(intent);
 			break;
 		case "android.intent.action.ACTION_POWER_DISCONNECTED":
-			this.lockActivity.onPowerChanged(paramIntent);
+			this.lockActivity.onPowerChanged(intent);
 			break;
 		}
 	}

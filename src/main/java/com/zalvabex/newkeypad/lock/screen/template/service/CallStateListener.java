@@ -81,7 +81,7 @@ final class CallStateListener extends PhoneStateListener {
     public synchronized void onSignalStrengthsChanged(SignalStrength signalStrength) {
         super.onSignalStrengthsChanged(signalStrength);
 
-        if (DimensionUtil.isSupported()) {
+        if (DimensionUtil.hasAllCellInfo()) {
             // The level comes from all cell info rather than from the SignalStrength passed in. It
             // is broadcast only when the support check passes.
             int level = CellSignalUtil.getSignalLevel(service.telephonyManager.getAllCellInfo());

@@ -25,7 +25,7 @@ public class DimensionUtil {
     /**
      * TelephonyManager.getAllCellInfo, which the signal level is read from, came with API 17.
      */
-    public static boolean isSupported() {
+    public static boolean hasAllCellInfo() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1;
     }
 
