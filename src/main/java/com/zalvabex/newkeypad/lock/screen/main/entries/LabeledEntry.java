@@ -4,12 +4,12 @@ import com.google.common.base.Optional;
 
 public class LabeledEntry extends BaseEntry
 {
-    private String title;
+    private String iconUrl;
     private String subtitle;
 
-    public String getTitle()
+    public String getIconUrl()
     {
-        return title;
+        return iconUrl;
     }
 
     public String getSubtitle()
@@ -18,7 +18,7 @@ public class LabeledEntry extends BaseEntry
     }
 
     /**
-     * Builds a type 0 entry with null key and payload; title and subtitle stay null.
+     * Builds a type 0 entry with null key and payload; iconUrl and subtitle stay null.
      */
     protected LabeledEntry()
     {
@@ -28,10 +28,10 @@ public class LabeledEntry extends BaseEntry
     /**
      * Builds a type 3 (ad) entry.
      */
-    public LabeledEntry(String key, Optional payload, long timestamp, String title, String subtitle)
+    public LabeledEntry(String key, Optional payload, long timestamp, String iconUrl, String subtitle)
     {
         super(3, key, payload, timestamp, 0);
-        this.title = title;
+        this.iconUrl = iconUrl;
         this.subtitle = subtitle;
     }
 }

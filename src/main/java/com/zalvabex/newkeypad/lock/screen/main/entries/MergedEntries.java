@@ -8,11 +8,11 @@ public class MergedEntries
 {
     public final List entries = new ArrayList<>();
 
-    public MergedEntries(List derivedEntries, List dualTextEntries)
+    public MergedEntries(List derivedEntries, List groupedEntries)
     {
         entries.addAll(derivedEntries);
-        entries.addAll(dualTextEntries);
-        // The sort is stable, so on equal timestamps derived entries stay ahead of dual text ones.
+        entries.addAll(groupedEntries);
+        // The sort is stable, so on equal timestamps derived entries stay ahead of grouped ones.
         // Duplicate keys are kept.
         Collections.sort(entries);
     }

@@ -20,7 +20,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -79,13 +78,9 @@ class AdsLoader extends AsyncTask<String, Void, String> {
    * Matches when the given string contains any installed package name, so a URL that embeds a
    * package name counts.
    */
-  private boolean isAppInstalled(final String packageName, final Context context) {
-    List<ApplicationInfo> packages;
-    PackageManager pm;
-    pm = context.getPackageManager();
-    packages = pm.getInstalledApplications(0);
-    for (ApplicationInfo packageInfo : packages) {
-      if (packageName.contains(packageInfo.packageName)) {
+  private boolean isAppInstalled(final String link, final Context context) {
+    for (ApplicationInfo packageInfo : context.getPackageManager().getInstalledApplications(0)) {
+      if (link.contains(packageInfo.packageName)) {
         return true;
       }
     }
@@ -110,7 +105,7 @@ class AdsLoader extends AsyncTask<String, Void, String> {
   }
 
   @Override
-  protected String doInBackground(String... arg0) {
+  protected String doInBackground(String... params) {
     Log.d("doInBackground", "doInBackground");
     long lastLoaded = PrefsUtil.getLong2(context, "pref_ads_refresh_time", 0);
     //7 hours
@@ -134,7 +129,7 @@ class AdsLoader extends AsyncTask<String, Void, String> {
         try {
           // Fields parsed before a JSONException keep their new values; later ones keep the cached
           // values.
-          this.adsOn = json.getInt("on") == 1 ? true : false;
+          this.adsOn = json.getInt("on") == 1;
           this.title = json.getString("title");
           this.text = json.getString("text");
           this.iconUrl = json.getString("icon");
@@ -148,8 +143,8 @@ class AdsLoader extends AsyncTask<String, Void, String> {
         }
       }
       try {
-        final URL url = new URL(iconUrl);
-        try (InputStream in = (InputStream) url.getContent()) {
+        final URL icon = new URL(iconUrl);
+        try (InputStream in = (InputStream) icon.getContent()) {
           final Bitmap bitmap = BitmapFactory.decodeStream(in);
           saveBitmap(bitmap, "icon.jpeg");
         }
@@ -163,7 +158,7 @@ class AdsLoader extends AsyncTask<String, Void, String> {
     return "0";
   }
 
-  protected void onAdsLoaded(String s) {
+  protected void onAdsLoaded(String result) {
     // Runs on the main thread after doInBackground; the returned "0" is not used.
     showAds = !isAppInstalled(baseUrl, context);
     saveSettings();
@@ -171,7 +166,7 @@ class AdsLoader extends AsyncTask<String, Void, String> {
   }
 
   @Override
-  protected void onPostExecute(String s) {
-    onAdsLoaded(s);
+  protected void onPostExecute(String result) {
+    onAdsLoaded(result);
   }
 }

@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * nothing.
  */
 class AlphaUpdater extends Thread {
-  private WeakReference viewRef;
+  private WeakReference<ImageView> viewRef;
   private float alpha;
 
   AlphaUpdater(ImageView view, float alpha) {
@@ -19,7 +19,7 @@ class AlphaUpdater extends Thread {
 
   @Override
   public void run() {
-    ImageView view = (ImageView) viewRef.get();
+    ImageView view = viewRef.get();
     if (view != null) {
       view.setAlpha(alpha);
     }

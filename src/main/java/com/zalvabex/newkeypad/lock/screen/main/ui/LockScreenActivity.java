@@ -64,7 +64,7 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
     static final Handler handler = new Handler(Looper.getMainLooper());
     RecyclerView notificationRecycler;
     boolean hasPinSet;
-    float touchOffset;
+    float blurAlpha;
     ImageView blurredBackgroundView;
     ImageView viewPagerDots;
     LockScreenViewPager viewPager;
@@ -125,7 +125,7 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
             unlockPage = new View(this);
         }
         rightPanel = new RightPanelView(this);
-        rightPanel.setOnRightPageInfoChanged(this);
+        rightPanel.setToolbarCallback(this);
         viewPager.setAdapter(new TripleViewPagerAdapter(mainPage, unlockPage, rightPanel));
         viewPager.setCurrentItem(1);
 

@@ -25,23 +25,23 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
     if (activity.notificationRecycler.getAdapter().getItemCount() == 0 && (activity.hasPinSet || position != 0)) {
       if (position == 1) {
         // Page 1 fades in as the swipe advances; any other position fades out.
-        activity.touchOffset = 0.0f + positionOffset * 1.0f;
+        activity.blurAlpha = positionOffset;
       } else {
-        activity.touchOffset = 1.0f - positionOffset;
+        activity.blurAlpha = 1.0f - positionOffset;
       }
 
-      if (activity.touchOffset >= 1.0f) {
-        activity.touchOffset = 1.0f;
+      if (activity.blurAlpha >= 1.0f) {
+        activity.blurAlpha = 1.0f;
       }
 
       // Round down to two decimal places
-      activity.touchOffset *= 100;
+      activity.blurAlpha *= 100;
       // Example: 0.456 becomes 45.6, then 45, then 0.45.
-      activity.touchOffset = (int) activity.touchOffset / 100.0f;
+      activity.blurAlpha = (int) activity.blurAlpha / 100.0f;
 
       // AlphaUpdater is posted as a Runnable, so run() executes on the handler's thread and no new
       // thread is started.
-      LockScreenActivity.handler.post(new AlphaUpdater(activity.blurredBackgroundView, activity.touchOffset));
+      LockScreenActivity.handler.post(new AlphaUpdater(activity.blurredBackgroundView, activity.blurAlpha));
     }
   }
 

@@ -11,18 +11,15 @@ import com.squareup.picasso.Picasso;
  * Binds type 3 entries; the item must be a LabeledEntry or the casts throw.
  */
 class AdItemHolder extends NotificationHolder {
-  final NotificationAdapter adapter2;
-
   public AdItemHolder(final NotificationAdapter adapter, View v) {
     super(adapter, v);
-    this.adapter2 = adapter;
   }
 
   @Override
   public void bindItem(BaseEntry item) {
     Log.i("BIND", "bind facebook ad");
-    // The icon image is loaded from the entry's title.
-    Picasso.with(itemView.getContext()).load(((LabeledEntry) item).getTitle()).into(icon);
+    // The icon image is loaded from the entry's icon URL.
+    Picasso.with(itemView.getContext()).load(((LabeledEntry) item).getIconUrl()).into(icon);
     time.setText(formatTime(item.timestamp));
     time.setText(((LabeledEntry) item).getSubtitle());
     text.setText(item.key);

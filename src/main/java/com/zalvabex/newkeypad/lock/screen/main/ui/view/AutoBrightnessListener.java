@@ -18,8 +18,9 @@ class AutoBrightnessListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ContentResolver resolver = panel.getContext().getContentResolver();
-        int mode = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
-        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, mode == 1 ? 0 : 1);
+        int mode = Settings.System.getInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        Settings.System.putInt(resolver, Settings.System.SCREEN_BRIGHTNESS_MODE, mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
+                ? Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL : Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         panel.updateBrightnessIcon();
     }
 }

@@ -7,12 +7,12 @@ import java.lang.ref.WeakReference;
  * the check is dropped.
  */
 class PasswordCheckThread extends Thread {
-    private WeakReference pinViewRef;
+    private WeakReference<PinView> pinViewRef;
     private String password;
 
-    public PasswordCheckThread(String password, WeakReference pin) {
+    public PasswordCheckThread(String password, WeakReference<PinView> pinViewRef) {
         this.password = password;
-        this.pinViewRef = pin;
+        this.pinViewRef = pinViewRef;
     }
 
     public void setPassword(String password) {
@@ -21,12 +21,12 @@ class PasswordCheckThread extends Thread {
 
     @Override
     public void run() {
-        PinView pin = (PinView) pinViewRef.get();
-        if (pin != null) {
+        PinView pinView = pinViewRef.get();
+        if (pinView != null) {
             // passwordListener must be set before the fourth digit. The input is cleared only
             // after the listener returns.
-            pin.passwordListener.onPasswordEntered(pin, password);
-            pin.clearPin();
+            pinView.passwordListener.onPasswordEntered(pinView, password);
+            pinView.clearPin();
         }
     }
 }

@@ -50,9 +50,9 @@ public class PinView extends RelativeLayout implements View.OnClickListener, Key
     private boolean styleActivity = false;
 
 
-    public PinView(Context context, int layoutStype, boolean styleActivity) {
+    public PinView(Context context, int layoutStyle, boolean styleActivity) {
         super(context);
-        this.layoutStyle = layoutStype;
+        this.layoutStyle = layoutStyle;
         this.styleActivity = styleActivity;
         init(context);
     }
@@ -71,9 +71,9 @@ public class PinView extends RelativeLayout implements View.OnClickListener, Key
      * Only four digits are taken. pinComplete then blocks input until the wrong-PIN animation ends
      * or resetPinComplete is called.
      */
-    private void appendDigit(char s) {
+    private void appendDigit(char digit) {
         if (pin.length() <= 4 && !pinComplete) {
-            pin += "" + s;
+            pin += "" + digit;
             showFilledDot();
             if (pin.length() == 4) {
                 pinComplete = true;

@@ -43,7 +43,7 @@ public class RightPanelView extends RelativeLayout {
     private ImageView calendarIcon;
     protected OnClickListener toolbarClickListener = new ToolbarClickListener(this);
     private BroadcastReceiver wifiReceiver = new WifiStateReceiver(this);
-    ToolbarCallback pageInfoListener;
+    ToolbarCallback toolbarCallback;
     private BroadcastReceiver bluetoothReceiver = new BluetoothStateReceiver(this);
 
     public RightPanelView(Context context) {
@@ -63,8 +63,8 @@ public class RightPanelView extends RelativeLayout {
                     break;
                 case WifiManager.WIFI_STATE_DISABLED:
                     wifiIcon.setImageResource(R.drawable.ic_signal_wifi_off_white_24dp);
-                    if (pageInfoListener != null) {
-                        pageInfoListener.onWifiStateChanged(WifiManager.WIFI_STATE_DISABLED, wifiLevel);
+                    if (toolbarCallback != null) {
+                        toolbarCallback.onWifiStateChanged(WifiManager.WIFI_STATE_DISABLED, wifiLevel);
                     }
                     break;
                 case WifiManager.WIFI_STATE_ENABLING:
@@ -72,8 +72,8 @@ public class RightPanelView extends RelativeLayout {
                     break;
                 case WifiManager.WIFI_STATE_ENABLED:
                     wifiIcon.setImageResource(R.drawable.ic_signal_wifi_4_bar_white_24dp);
-                    if (pageInfoListener != null) {
-                        pageInfoListener.onWifiStateChanged(WifiManager.WIFI_STATE_ENABLED, wifiLevel);
+                    if (toolbarCallback != null) {
+                        toolbarCallback.onWifiStateChanged(WifiManager.WIFI_STATE_ENABLED, wifiLevel);
                     }
                     break;
                 default:
@@ -128,10 +128,10 @@ public class RightPanelView extends RelativeLayout {
     }
 
     final void updateBrightnessIcon() {
-        // Mode 1 is automatic, and a missing setting counts as automatic. In that case the bar is
+        // A missing setting counts as automatic. In that case the bar is
         // parked at the midpoint, 127.
-        int mode = Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 1);
-        if (mode == 1) {
+        int mode = Settings.System.getInt(getContext().getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
+        if (mode == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC) {
             brightnessIcon.setImageResource(R.drawable.ic_brightness_auto_white_24dp);
             brightnessSeekBar.setProgress(127);
         } else {
@@ -169,7 +169,7 @@ public class RightPanelView extends RelativeLayout {
             getContext().registerReceiver(bluetoothReceiver, filter);
             bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             bluetoothIcon = (ImageView) findViewById(R.id.sliding_l_bluetooth);
-            bluetoothIcon.setOnClickListener(new ConnectivityToggleListener(this));
+            bluetoothIcon.setOnClickListener(new BluetoothToggleListener(this));
             setBluetoothIcon(bluetoothAdapter.getState());
         } catch (Exception e) {
             e.printStackTrace();
@@ -256,8 +256,8 @@ public class RightPanelView extends RelativeLayout {
     /**
      * The callback receives the settled wifi state changes.
      */
-    public void setOnRightPageInfoChanged(ToolbarCallback pageInfoListener) {
-        this.pageInfoListener = pageInfoListener;
+    public void setToolbarCallback(ToolbarCallback toolbarCallback) {
+        this.toolbarCallback = toolbarCallback;
     }
 
 }

@@ -40,8 +40,8 @@ class ToolbarClickListener implements View.OnClickListener {
             default:
                 return;
         }
-        if (panel.pageInfoListener != null) {
-            panel.pageInfoListener.openAfterUnlock(intent);
+        if (panel.toolbarCallback != null) {
+            panel.toolbarCallback.openAfterUnlock(intent);
         }
     }
 }

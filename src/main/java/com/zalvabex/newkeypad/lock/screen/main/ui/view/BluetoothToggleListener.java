@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Turns Bluetooth over to the other state and shows the adapter's state right after.
  */
-class ConnectivityToggleListener implements View.OnClickListener {
+class BluetoothToggleListener implements View.OnClickListener {
     final RightPanelView panel;
 
-    ConnectivityToggleListener(RightPanelView panel) {
+    BluetoothToggleListener(RightPanelView panel) {
         this.panel = panel;
     }
 
