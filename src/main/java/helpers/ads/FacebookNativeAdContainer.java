@@ -62,7 +62,7 @@ public class FacebookNativeAdContainer extends RelativeLayout implements AdListe
         nativeAd.setImpressionListener(this);
         nativeAd.setMediaViewAutoplay(false);
 
-        boolean ads_enabled = PrefsUtil.getBoolean2(getContext(), "com.hex.lockscreenios9.ads", true);
+        boolean ads_enabled = PrefsUtil.getBoolean(getContext(), "com.hex.lockscreenios9.ads", true);
 
         if (!nativeAd.isAdLoaded() && ads_enabled) {
             nativeAd.loadAd();

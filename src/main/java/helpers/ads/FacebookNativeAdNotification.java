@@ -137,7 +137,7 @@ public class FacebookNativeAdNotification extends RelativeLayout implements AdLi
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
 
-        boolean ads_enabled = PrefsUtil.getBoolean2(getContext(), "com.hex.lockscreenios9.ads", true);
+        boolean ads_enabled = PrefsUtil.getBoolean(getContext(), "com.hex.lockscreenios9.ads", true);
 
         if (!nativeAd.isAdLoaded() && ads_enabled) {
             nativeAd.loadAd();

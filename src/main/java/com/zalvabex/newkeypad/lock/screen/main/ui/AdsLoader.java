@@ -42,14 +42,14 @@ class AdsLoader extends AsyncTask<String, Void, String> {
 
   public AdsLoader(final Context context) {
     // Starts from the cached values so they survive a run that skips the fetch.
-    this.title = PrefsUtil.getString2(context, "pref_dads_title");
-    this.text = PrefsUtil.getString2(context, "pref_dads_text");
-    this.url = PrefsUtil.getString2(context, "pref_dads_url");
-    this.iconUrl = PrefsUtil.getString2(context, "pref_icon_url");
+    this.title = PrefsUtil.getString(context, "pref_dads_title");
+    this.text = PrefsUtil.getString(context, "pref_dads_text");
+    this.url = PrefsUtil.getString(context, "pref_dads_url");
+    this.iconUrl = PrefsUtil.getString(context, "pref_icon_url");
     this.baseUrl = url.split("&")[0];
     this.showAds = PrefsUtil.getFlag(context, "pref_dads_showads");
     // The server's flag is on until it first answers.
-    this.adsOn = PrefsUtil.getBoolean2(context, "pref_dads_on", true);
+    this.adsOn = PrefsUtil.getBoolean(context, "pref_dads_on", true);
     PrefsUtil.putBoolean(context, isAdsEnabled(), "pref_on_ads");
 
     this.context = context;
@@ -107,7 +107,7 @@ class AdsLoader extends AsyncTask<String, Void, String> {
   @Override
   protected String doInBackground(String... params) {
     Log.d("doInBackground", "doInBackground");
-    long lastLoaded = PrefsUtil.getLong2(context, "pref_ads_refresh_time", 0);
+    long lastLoaded = PrefsUtil.getLong(context, "pref_ads_refresh_time", 0);
     //7 hours
     long refreshInterval = 60 * 60 * 7 * 1000;
     if (System.currentTimeMillis() - lastLoaded > refreshInterval) {

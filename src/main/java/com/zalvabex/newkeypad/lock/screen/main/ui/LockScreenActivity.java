@@ -269,10 +269,10 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
      * icon with it). With no backend answer the flag stays on while nothing is stored.
      */
     public void onEvent(Marker marker) {
-        if (PrefsUtil.getFlag(this, "pref_on_ads") && !PrefsUtil.getString2(this, "pref_icon_url").isEmpty()) {
-            notificationAdapter.addItem(new LabeledEntry(PrefsUtil.getString2(this, "pref_dads_text"),
-                    Optional.of(PrefsUtil.getString2(this, "pref_dads_title")), System.currentTimeMillis(),
-                    PrefsUtil.getString2(this, "pref_icon_url"), getString(R.string.sponsored)));
+        if (PrefsUtil.getFlag(this, "pref_on_ads") && !PrefsUtil.getString(this, "pref_icon_url").isEmpty()) {
+            notificationAdapter.addItem(new LabeledEntry(PrefsUtil.getString(this, "pref_dads_text"),
+                    Optional.of(PrefsUtil.getString(this, "pref_dads_title")), System.currentTimeMillis(),
+                    PrefsUtil.getString(this, "pref_icon_url"), getString(R.string.sponsored)));
             // A list with rows shows the blur; posted to follow any fade the empty list queued.
             handler.post(new AlphaUpdater(blurredBackgroundView, 1f));
         }
@@ -284,7 +284,7 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
 
     @Override
     public void onPasswordEntered(KeypadInterface keypad, String password) {
-        if (password.equals(PrefsUtil.getString2(this, "com.hex.lockscreenios9.preferences.pinkey"))) {
+        if (password.equals(PrefsUtil.getString(this, "com.hex.lockscreenios9.preferences.pinkey"))) {
             keypad.submit();
             unlock();
         } else {

@@ -20,25 +20,23 @@ public class PrefsUtil {
 	 */
 	public static String fbAdsInterKey = "com.hex.lockscreenios9.preferences.fbadsinter";
 
-	public static int getInt2(Context context, String key, int defaultValue) {
+	public static int getInt(Context context, String key, int defaultValue) {
 		SharedPreferences prefs = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE);
-		int ret = prefs.getInt(key, defaultValue);
-		return ret;
+		return prefs.getInt(key, defaultValue);
 	}
 
-	public static long getLong2(Context context, String key, long defaultValue) {
+	public static long getLong(Context context, String key, long defaultValue) {
 		SharedPreferences prefs = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE);
-		long ret = prefs.getLong(key, defaultValue);
-		return ret;
+		return prefs.getLong(key, defaultValue);
 	}
 
 	public static String getWallpaperBlur(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE);
-		String uri = "android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.drawable.sunset;
+		String defaultUri = "android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.drawable.sunset;
 		// The "NULL" default applies only to this log line. The value returned below falls back to
 		// the sunset URI instead.
 		Log.e("GET BLURR", prefs.getString("com.hex.lockscreenios9.preferences.preffwallpaperblurr", "NULL"));
-		return prefs.getString("com.hex.lockscreenios9.preferences.preffwallpaperblurr", uri);
+		return prefs.getString("com.hex.lockscreenios9.preferences.preffwallpaperblurr", defaultUri);
 	}
 	
 	public static void setClockTextSize(Context context, float newSize) {
@@ -76,14 +74,12 @@ public class PrefsUtil {
 	 */
 	public static boolean getFlag(Context context, String key) {
 		SharedPreferences prefs = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE);
-		boolean ret = prefs.getBoolean(key, false);
-		return ret;
+		return prefs.getBoolean(key, false);
 	}
 
-	public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+	public static boolean getBoolean(Context context, String key, boolean defaultValue) {
 		SharedPreferences prefs = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE);
-		boolean ret = prefs.getBoolean(key, defaultValue);
-		return ret;
+		return prefs.getBoolean(key, defaultValue);
 	}
 
 	/**
@@ -92,9 +88,9 @@ public class PrefsUtil {
 	 */
 	public static String getWallpaper(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE);
-		String uri = "android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.drawable.earthview;
-		Log.e("PREFS", prefs.getString("com.hex.lockscreenios9.preferences.prefwallpaper", uri));
-		return prefs.getString("com.hex.lockscreenios9.preferences.prefwallpaper", uri);
+		String defaultUri = "android.resource://" + context.getApplicationContext().getPackageName() + "/" + R.drawable.earthview;
+		Log.e("PREFS", prefs.getString("com.hex.lockscreenios9.preferences.prefwallpaper", defaultUri));
+		return prefs.getString("com.hex.lockscreenios9.preferences.prefwallpaper", defaultUri);
 	}
 
 	public static void setDateTextSize(Context context, float newSize) {
@@ -110,14 +106,13 @@ public class PrefsUtil {
 	}
 
 	/**
-	 * The key argument is stored as the wallpaper URI and value as the blurred one. Both go in one
-	 * commit, so a reader never sees one updated without the other.
+	 * Both URIs go in one commit, so a reader never sees one updated without the other.
 	 */
-	public static void setWallpapers(Context context, String key, String value) {
+	public static void setWallpapers(Context context, String wallpaperUri, String blurredWallpaperUri) {
 		Editor settingsEditor = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE).edit();
 
-		settingsEditor.putString("com.hex.lockscreenios9.preferences.prefwallpaper", key);
-		settingsEditor.putString("com.hex.lockscreenios9.preferences.preffwallpaperblurr", value);
+		settingsEditor.putString("com.hex.lockscreenios9.preferences.prefwallpaper", wallpaperUri);
+		settingsEditor.putString("com.hex.lockscreenios9.preferences.preffwallpaperblurr", blurredWallpaperUri);
 		settingsEditor.commit();
 	}
 
@@ -126,8 +121,7 @@ public class PrefsUtil {
 	 */
 	public static float getClockTextSize(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE);
-		float size = prefs.getFloat("com.hex.lockscreenios9.preferences.clocktextsize", 0);
-		return size;
+		return prefs.getFloat("com.hex.lockscreenios9.preferences.clocktextsize", 0);
 	}
 
 	/**
@@ -135,8 +129,7 @@ public class PrefsUtil {
 	 */
 	public static int getIntValue(Context context, String key) {
 		SharedPreferences prefs = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE);
-		int value = prefs.getInt(key, 0);
-		return value;
+		return prefs.getInt(key, 0);
 	}
 
 	/**
@@ -144,17 +137,15 @@ public class PrefsUtil {
 	 */
 	public static float getDateTextSize(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE);
-		float size = prefs.getFloat("com.hex.lockscreenios9.preferences.datetextsize", 0);
-		return size;
+		return prefs.getFloat("com.hex.lockscreenios9.preferences.datetextsize", 0);
 	}
 
 	/**
 	 * A missing key returns an empty string, never null.
 	 */
-	public static String getString2(Context context, String key) {
+	public static String getString(Context context, String key) {
 		SharedPreferences prefs = context.getSharedPreferences("com.hex.lockscreenios9.preferences", Context.MODE_PRIVATE);
-		String value = prefs.getString(key, "");
-		return value;
+		return prefs.getString(key, "");
 	}
 
 	public static void setWallpaper(Context context, String wallpaperUri) {

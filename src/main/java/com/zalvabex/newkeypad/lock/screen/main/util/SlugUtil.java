@@ -108,7 +108,7 @@ public class SlugUtil {
 			final String current = input.substring(i, i + 1);
 			String replacement = (String) REPLACEMENTS.get(current);
 			if (replacement == null) {
-				replacement = String.valueOf(current);
+				replacement = current;
 			}
 			// Only separators that are directly adjacent collapse: "a((b" gives "a,b". A removed
 			// character resets the tracking, so "a(.(b" gives "a,,b".

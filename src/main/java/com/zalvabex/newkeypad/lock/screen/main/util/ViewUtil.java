@@ -1,6 +1,7 @@
 package com.zalvabex.newkeypad.lock.screen.main.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.Typeface;
@@ -19,11 +20,11 @@ public class ViewUtil {
 	 * Grows the text size from 20 in steps of 2 and returns the first size at which the text is wider than
 	 * the given fraction of the screen width.
 	 */
-	public static float fitTextSize(Context context, String text, Typeface typeface, float maxWidthPct) {
+	public static float fitTextSize(Context context, String text, Typeface typeface, float maxWidthFraction) {
 		float currSize = 20;
 		boolean fits = true;
 	
-		int scaledWidth = getScaledWidth(context, maxWidthPct);
+		int scaledWidth = getScaledWidth(context, maxWidthFraction);
 	
 		Paint paint = new Paint();
 		paint.setTypeface(typeface);
@@ -42,15 +43,15 @@ public class ViewUtil {
 	
 	
 	public static int getFontColor(Context context){
-		// A missing key yields -1, which as an ARGB int is opaque white.
-		return PrefsUtil.getInt2(context, "com.hex.lockscreenios9.preferences.fontcolor", -1);
+		// A missing key yields opaque white.
+		return PrefsUtil.getInt(context, "com.hex.lockscreenios9.preferences.fontcolor", Color.WHITE);
 	}
 	
 	/**
 	 * The product is truncated: a 1080 px width at 0.8 gives 864.
 	 */
-	public static int getScaledWidth(Context context, float pct) {
-        return (int) (ViewUtil.getScreenWidth(context) * pct);
+	public static int getScaledWidth(Context context, float fraction) {
+        return (int) (ViewUtil.getScreenWidth(context) * fraction);
     }
 
 	public static Typeface loadTypeface(Context context, String assetFilename) {
@@ -68,13 +69,13 @@ public class ViewUtil {
 		layout.startAnimation(animation);
 	}
 	
-	public static void applyFont(Context context, TextView clock) {
-		String fontKey = PrefsUtil.getString2(context.getApplicationContext(), "com.hex.lockscreenios9.preferences.fontkey");
+	public static void applyFont(Context context, TextView textView) {
+		String fontPath = PrefsUtil.getString(context.getApplicationContext(), "com.hex.lockscreenios9.preferences.fontkey");
 		// An empty or missing font key falls back to the bundled RobotoThin asset.
-		if (TextUtils.isEmpty(fontKey)) {
-			fontKey = "fonts/RobotoThin.ttf";
+		if (TextUtils.isEmpty(fontPath)) {
+			fontPath = "fonts/RobotoThin.ttf";
 		}
-		clock.setTypeface(Typeface.createFromAsset(context.getAssets(), fontKey));
+		textView.setTypeface(Typeface.createFromAsset(context.getAssets(), fontPath));
 	}
 
 	

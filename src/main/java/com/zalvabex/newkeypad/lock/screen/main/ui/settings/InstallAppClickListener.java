@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Opens the market page of the app that turns the ads off, the package the backend named in url.
+ * Opens the market page of the app that turns the ads off, the package the backend named in its "url" field.
  */
 class InstallAppClickListener implements DialogInterface.OnClickListener {
 
@@ -17,6 +17,6 @@ class InstallAppClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.url)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.adsOffPackage)));
     }
 }

@@ -2,7 +2,6 @@ package com.zalvabex.newkeypad.lock.screen.main.ui.settings;
 
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -19,8 +18,8 @@ public class KeypadStyleActivity extends AppCompatActivity implements ViewPager.
 
 
     private ViewPager viewPager;
-    private RelativeLayout swipeDismiss;
-    private boolean swippedOnce = true;
+    private RelativeLayout swipeHint;
+    private boolean swipeHintShown = true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -31,12 +30,11 @@ public class KeypadStyleActivity extends AppCompatActivity implements ViewPager.
 
     private void setupViewPager(){
         viewPager = (ViewPager) findViewById(R.id.wallpapers_view_pager);
-        PagerAdapter pagerAdapter = new PinPagerAdapter(this);
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(new PinPagerAdapter(this));
         viewPager.addOnPageChangeListener(this);
-        ViewUtil.slideDownIn(this,swipeDismiss);
-        Button setStyle = (Button) findViewById(R.id.activity_keypad_set_style_button);
-        setStyle.setOnClickListener(this);
+        ViewUtil.slideDownIn(this,swipeHint);
+        Button setStyleButton = (Button) findViewById(R.id.activity_keypad_set_style_button);
+        setStyleButton.setOnClickListener(this);
         loadWallpaper();
         viewPager.invalidate();
     }
@@ -44,16 +42,16 @@ public class KeypadStyleActivity extends AppCompatActivity implements ViewPager.
     private void setupSwipeDismiss()
     {
         ImageView swipeToDismissButton = (ImageView) findViewById(R.id.activity_keypad_swipe_dismiss);
-        swipeDismiss = (RelativeLayout) findViewById(R.id.activity_keypad_swipe_relative_l);
+        swipeHint = (RelativeLayout) findViewById(R.id.activity_keypad_swipe_relative_l);
         swipeToDismissButton.setOnClickListener(this);
     }
     private void loadWallpaper()
     {
-        ImageView mWallpaperImageView = (ImageView) findViewById(R.id.activity_keypad_style_wallpaper);
+        ImageView wallpaperImageView = (ImageView) findViewById(R.id.activity_keypad_style_wallpaper);
         String uriString = PrefsUtil.getWallpaper(getApplicationContext());
         Uri uri = Uri.parse(uriString);
         Picasso.with(this).load(uri).error(R.drawable.bg0).placeholder(R.drawable.wallpaper_placeholder).fit().
-                centerCrop().into(mWallpaperImageView);
+                centerCrop().into(wallpaperImageView);
     }
 
     @Override
@@ -64,10 +62,10 @@ public class KeypadStyleActivity extends AppCompatActivity implements ViewPager.
     @Override
     public void onPageSelected(int position) {
 
-        if(position==1&&swippedOnce)
+        if(position==1&&swipeHintShown)
         {
-            ViewUtil.slideUpOut(this,swipeDismiss);
-            swippedOnce=false;
+            ViewUtil.slideUpOut(this,swipeHint);
+            swipeHintShown=false;
         }
 
 
@@ -91,10 +89,10 @@ public class KeypadStyleActivity extends AppCompatActivity implements ViewPager.
                 finish();
                 break;
             case R.id.activity_keypad_swipe_dismiss:
-                if(swippedOnce)
+                if(swipeHintShown)
                 {
-                    ViewUtil.slideUpOut(this,swipeDismiss);
-                    swippedOnce=false;
+                    ViewUtil.slideUpOut(this,swipeHint);
+                    swipeHintShown=false;
                 }
                 break;
         }

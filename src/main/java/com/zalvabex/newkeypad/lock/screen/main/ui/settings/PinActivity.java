@@ -26,7 +26,7 @@ public class PinActivity extends AppCompatActivity implements PasswordListener {
 
 
     @Override
-    synchronized public void onPasswordEntered(final KeypadInterface viewAnimator, final String password) {
+    synchronized public void onPasswordEntered(final KeypadInterface keypad, final String password) {
         if (enteringPin ) {
             if (password.equals(savedPin)) {
                 enteringPin = false;
@@ -67,7 +67,7 @@ public class PinActivity extends AppCompatActivity implements PasswordListener {
 
     private void setupViews(){
 
-        savedPin = PrefsUtil.getString2(getApplicationContext(),"com.hex.lockscreenios9.preferences.pinkey");
+        savedPin = PrefsUtil.getString(getApplicationContext(),"com.hex.lockscreenios9.preferences.pinkey");
         final ImageView imageView = (ImageView) findViewById(R.id.activity_pin_blurred_bg);
         loadBlurredBackground(imageView);
         pinView = (PinView) findViewById(R.id.pin_view_settings);
@@ -89,12 +89,11 @@ public class PinActivity extends AppCompatActivity implements PasswordListener {
 
      private void loadBlurredBackground(ImageView imageView)
      {
-        ImageView mWallpaperImageView = imageView;
            String uriString = PrefsUtil.getWallpaperBlur(this);
 
         Uri uri = Uri.parse(uriString);
          Picasso.with(this).load(uri).error(R.drawable.bg0blurr).placeholder(R.drawable.wallpaper_placeholder).fit().
-                centerCrop().into(mWallpaperImageView);
+                centerCrop().into(imageView);
 
      }
 }

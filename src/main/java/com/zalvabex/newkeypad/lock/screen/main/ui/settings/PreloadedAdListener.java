@@ -21,6 +21,6 @@ class PreloadedAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        activity.mInterstitialAd.show();
+        activity.adMobInterstitial.show();
     }
 }

@@ -14,24 +14,24 @@ import com.zalvabex.newkeypad.lock.screen.template.wallpaper.DimensionUtil;
 
 public class PreloadedWallpapersActivity extends AppCompatActivity {
 
-     private GridView preloadedWallapaperGrid;
+     private GridView wallpaperGrid;
      InterstitialAd facebookInterstitialAd;
     private Activity activity;
-    com.google.android.gms.ads.InterstitialAd mInterstitialAd;
+    com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_wallpapers);
         activity= PreloadedWallpapersActivity.this;
-        if(PrefsUtil.getBoolean2(this,"com.hex.lockscreenios9.ads",true))
+        if(PrefsUtil.getBoolean(this,"com.hex.lockscreenios9.ads",true))
             initAds();
-        preloadedWallapaperGrid = (GridView) findViewById(R.id.preloaded_wallpapers_grid_view);
-        preloadedWallapaperGrid.setVerticalScrollBarEnabled(false);
-        preloadedWallapaperGrid.setAdapter(new WallpaperGridAdapter(this,getColumnWidth()));
-        preloadedWallapaperGrid.setHorizontalSpacing((int)DimensionUtil.dpToPx(16,this));
-        preloadedWallapaperGrid.setVerticalSpacing((int)DimensionUtil.dpToPx(16,this));
-        preloadedWallapaperGrid.setOnItemClickListener(new WallpaperClickListener(this));
+        wallpaperGrid = (GridView) findViewById(R.id.preloaded_wallpapers_grid_view);
+        wallpaperGrid.setVerticalScrollBarEnabled(false);
+        wallpaperGrid.setAdapter(new WallpaperGridAdapter(this,getColumnWidth()));
+        wallpaperGrid.setHorizontalSpacing((int)DimensionUtil.dpToPx(16,this));
+        wallpaperGrid.setVerticalSpacing((int)DimensionUtil.dpToPx(16,this));
+        wallpaperGrid.setOnItemClickListener(new WallpaperClickListener(this));
 
 
     }
@@ -64,13 +64,13 @@ public class PreloadedWallpapersActivity extends AppCompatActivity {
     }
 
     final void loadAdMobInterstitial(){
-        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        mInterstitialAd.setAdListener(new PreloadedAdListener(this));
+        adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        adMobInterstitial.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        adMobInterstitial.setAdListener(new PreloadedAdListener(this));
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
                 .build();
-        mInterstitialAd.loadAd(adRequest);
+        adMobInterstitial.loadAd(adRequest);
 
     }
 

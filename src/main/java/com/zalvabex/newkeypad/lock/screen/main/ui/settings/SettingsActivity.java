@@ -72,7 +72,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
      * Set by loadAdConfig from the reply's "url" field. It keeps its previous value when the reply
      * is null or has no such field.
      */
-    String url = "";
+    String adsOffPackage = "";
     private String userKey = "";
     /**
      * Read from the "com.hex.lockscreenios9.ads" preference in onCreate. Only the banner depends
@@ -84,7 +84,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
     /* Load user key from metadata and the ads-off app from the backend */
     private int loadAdConfig(Context context) {
         // Nothing below changes this, so the return value is always 0. The result callers use is
-        // left in url.
+        // left in adsOffPackage.
         int applicationKey = 0;
 
         // Load user key from metadata
@@ -109,7 +109,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
         if (jsonData != null) {
             try {
-                url = jsonData.getString("url");
+                adsOffPackage = jsonData.getString("url");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -213,7 +213,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                     return;
                 // The backend's "url" value is compared as a package name. If that package is
                 // installed, ads are reported as disabled.
-                boolean appInstalled = isAppInstalled(url, getApplicationContext());
+                boolean appInstalled = isAppInstalled(adsOffPackage, getApplicationContext());
 
                 if (!appInstalled) {
                     new AlertDialogWrapper.Builder(this)
@@ -239,7 +239,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 .initialColor(Color.GREEN)
                 .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                 .density(12)
-                .setNegativeButton(getString(R.string.cancel), new DismissDialogOkListener(this))
+                .setNegativeButton(getString(R.string.cancel), new DismissDialogClickListener(this))
                 .setPositiveButton(getString(R.string.ok), new FontColorSelectedListener(this))
                 .build()
                 .show();
@@ -370,7 +370,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.settings_time_format_layout:
                 // Preselects the saved choice, 0 when none is stored.
-                int currentTimeFormat = PrefsUtil.getInt2(getApplicationContext(), "com.hex.lockscreenios9.preferences.timeformat", 0);
+                int currentTimeFormat = PrefsUtil.getInt(getApplicationContext(), "com.hex.lockscreenios9.preferences.timeformat", 0);
                 new MaterialDialog.Builder(this)
                         .title(R.string.time_format)
                         .autoDismiss(true)
@@ -414,7 +414,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         //ads
         activity = this;
         // Ads default to on when the preference is missing.
-        adsEnabled = PrefsUtil.getBoolean2(this, "com.hex.lockscreenios9.ads", true);
+        adsEnabled = PrefsUtil.getBoolean(this, "com.hex.lockscreenios9.ads", true);
         if (adsEnabled) {
             loadFacebookBanner();
         }
@@ -448,20 +448,20 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
 
         // resetDefaults uses the switches and layouts bound above, so this check must stay after
         // the findViewById calls.
-        firstTime = PrefsUtil.getBoolean2(getApplicationContext(), "com.hex.lockscreenios9.preferences.firsttime", true);
+        firstTime = PrefsUtil.getBoolean(getApplicationContext(), "com.hex.lockscreenios9.preferences.firsttime", true);
         if (firstTime) {
             resetDefaults();
         }
 
         // On first run resetDefaults has just stored true, so the lock service starts here.
-        boolean lockActive = PrefsUtil.getBoolean2(getApplicationContext(), "com.hex.lockscreenios9.preferences.lockscreenactivekey", false);
+        boolean lockActive = PrefsUtil.getBoolean(getApplicationContext(), "com.hex.lockscreenios9.preferences.lockscreenactivekey", false);
         lockScreenSwitch.setChecked(lockActive);
         if (lockActive) {
             LockLauncher.startLockService(LockScreenService.class, getApplicationContext());
         }
 
         // The pin-dependent rows and both separators are visible only while a pin is enabled.
-        boolean pinActive = PrefsUtil.getBoolean2(getApplicationContext(), "com.hex.lockscreenios9.preferences.pinenabledkey", false);
+        boolean pinActive = PrefsUtil.getBoolean(getApplicationContext(), "com.hex.lockscreenios9.preferences.pinenabledkey", false);
         if (pinActive) {
             changePinLayout.setVisibility(View.VISIBLE);
             keypadStyleLayout.setVisibility(View.VISIBLE);
@@ -490,8 +490,7 @@ public class SettingsActivity extends AppCompatActivity implements View.OnClickL
         switch (keyCode) {
             // Rate application dialog
             case KeyEvent.KEYCODE_BACK:
-                final Dialog dialog = createRateDialog();
-                dialog.show();
+                createRateDialog().show();
                 return true;
         }
 

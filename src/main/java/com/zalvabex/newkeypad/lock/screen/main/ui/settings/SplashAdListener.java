@@ -17,20 +17,20 @@ class SplashAdListener extends AdListener {
     }
 
     public void onAdClosed() {
-        Intent intentData = new Intent(splashScreen.getApplicationContext(), SettingsActivity.class);
-        splashScreen.startActivity(intentData);
+        Intent settingsIntent = new Intent(splashScreen.getApplicationContext(), SettingsActivity.class);
+        splashScreen.startActivity(settingsIntent);
         splashScreen.finish();
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
-        // i is the AdMob error code, used only for the log. The ad is skipped and settings opens
+    public void onAdFailedToLoad(int errorCode) {
+        // errorCode is the AdMob error code, used only for the log. The ad is skipped and settings opens
         // directly.
-        Log.e("error admob", Integer.toString(i));
-        Intent intentData = new Intent(splashScreen.getApplicationContext(), SettingsActivity.class);
-        splashScreen.startActivity(intentData);
+        Log.e("error admob", Integer.toString(errorCode));
+        Intent settingsIntent = new Intent(splashScreen.getApplicationContext(), SettingsActivity.class);
+        splashScreen.startActivity(settingsIntent);
         splashScreen.finish();
-        super.onAdFailedToLoad(i);
+        super.onAdFailedToLoad(errorCode);
 
     }
 

@@ -28,8 +28,8 @@ class SplashInterstitialAdListener implements InterstitialAdListener {
     public void onInterstitialDismissed(Ad ad) {
         // Settings opens only after the ad is dismissed. Finishing the splash keeps Back from
         // returning to it.
-        Intent intentData = new Intent(splashScreen.getApplicationContext(), SettingsActivity.class);
-        splashScreen.startActivity(intentData);
+        Intent settingsIntent = new Intent(splashScreen.getApplicationContext(), SettingsActivity.class);
+        splashScreen.startActivity(settingsIntent);
         splashScreen.finish();
     }
 

@@ -23,9 +23,9 @@ class WallpaperGridAdapter extends BaseAdapter {
      */
     public final int size;
 
-    public WallpaperGridAdapter(PreloadedWallpapersActivity paramPreloadedWallpapersActivity, int paramInt) {
-        this.activity = paramPreloadedWallpapersActivity;
-        this.size = paramInt;
+    public WallpaperGridAdapter(PreloadedWallpapersActivity activity, int cellWidth) {
+        this.activity = activity;
+        this.size = cellWidth;
     }
 
     public int getCount() {
@@ -40,32 +40,32 @@ class WallpaperGridAdapter extends BaseAdapter {
         return position;
     }
 
-    public View getView(int position, View view,
-                        ViewGroup viewGroup) {
-        ImageView localImageView;
+    public View getView(int position, View convertView,
+                        ViewGroup parent) {
+        ImageView imageView;
         // Layout and scale settings are applied only to new views, because recycled ones already
         // carry them.
-        if (view == null) {
-            localImageView = new ImageView(viewGroup.getContext());
+        if (convertView == null) {
+            imageView = new ImageView(parent.getContext());
             // Cells keep a 2:3 portrait shape: size 200 gives 200 x 300. The cast truncates, so
             // size 101 gives 101 x 151.
-            localImageView.setLayoutParams(new AbsListView.LayoutParams(this.size, (int) (1.5D * this.size)));
+            imageView.setLayoutParams(new AbsListView.LayoutParams(this.size, (int) (1.5D * this.size)));
             // CENTER_CROP fills the whole cell and trims the overflow instead of letterboxing.
-            localImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         } else {
-            localImageView = (ImageView) view;
+            imageView = (ImageView) convertView;
         }
         // position must stay below getCount, which reads the same array.
-        int resID = DimensionUtil.WALLPAPER_IDS[position];
+        int resId = DimensionUtil.WALLPAPER_IDS[position];
         Resources res = activity.getResources();
-        Uri uri = Uri.parse("android.resource://" + res.getResourcePackageName(resID) + '/' + res.getResourceTypeName(resID) + '/' +
-                res.getResourceEntryName(resID));
-        Picasso.with(viewGroup.getContext())
+        Uri uri = Uri.parse("android.resource://" + res.getResourcePackageName(resId) + '/' + res.getResourceTypeName(resId) + '/' +
+                res.getResourceEntryName(resId));
+        Picasso.with(parent.getContext())
                 .load(uri)
                 .fit()
                 .centerCrop()
-                .into(localImageView);
-        return localImageView;
+                .into(imageView);
+        return imageView;
     }
 
 }

@@ -21,16 +21,16 @@ class WallpaperSourceSelectionListener implements MaterialDialog.ListCallbackSin
         // do nothing.
         switch (which) {
             case 0:
-                Intent preloadedWallpapersActivity = new Intent(activity, PreloadedWallpapersActivity.class);
+                Intent wallpapersIntent = new Intent(activity, PreloadedWallpapersActivity.class);
                 // The result comes back to the activity's onActivityResult tagged 114, so the
                 // handler there must check for the same code.
-                activity.startActivityForResult(preloadedWallpapersActivity, 114);
+                activity.startActivityForResult(wallpapersIntent, 114);
                 break;
             case 1:
-                Intent photoSelectActivity = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent pickImageIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The result comes back tagged 113, which is how it is told apart from the
                 // bundled-wallpaper result.
-                activity.startActivityForResult(photoSelectActivity, 113);
+                activity.startActivityForResult(pickImageIntent, 113);
                 break;
             default: break;
         }

@@ -125,7 +125,7 @@ public class PinView extends RelativeLayout implements View.OnClickListener, Key
 
         pinWrong = true;
         // Ads default to on when the preference is unset.
-        if (PrefsUtil.getBoolean2(context, "com.hex.lockscreenios9.ads", true)) {
+        if (PrefsUtil.getBoolean(context, "com.hex.lockscreenios9.ads", true)) {
             loadInterstitialAd();
         }
 
@@ -154,7 +154,7 @@ public class PinView extends RelativeLayout implements View.OnClickListener, Key
         }
 
         dotsAnimation = AnimationUtils.loadAnimation(context, R.anim.dots_animation);
-        vibrateEnabled = PrefsUtil.getBoolean2(context.getApplicationContext(), "com.hex.lockscreenios9.preferences.lockscreenvibrationkey", true);
+        vibrateEnabled = PrefsUtil.getBoolean(context.getApplicationContext(), "com.hex.lockscreenios9.preferences.lockscreenvibrationkey", true);
         vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 
         pin = "";
