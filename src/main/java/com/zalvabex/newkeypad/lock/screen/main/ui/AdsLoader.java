@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
-import com.zalvabex.newkeypad.lock.screen.main.misc.Marker;
+import com.zalvabex.newkeypad.lock.screen.main.misc.AdsLoadedEvent;
 import com.zalvabex.newkeypad.lock.screen.main.util.PrefsUtil;
 
 import de.greenrobot.event.EventBus;
@@ -25,8 +25,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Loads ad settings at most once every seven hours, saves them to preferences and posts a Marker
- * event when done.
+ * Loads ad settings at most once every seven hours, saves them to preferences and posts an
+ * AdsLoadedEvent when done.
  */
 class AdsLoader extends AsyncTask<String, Void, String> {
   private Context context;
@@ -162,7 +162,7 @@ class AdsLoader extends AsyncTask<String, Void, String> {
     // Runs on the main thread after doInBackground; the returned "0" is not used.
     showAds = !isAppInstalled(baseUrl, context);
     saveSettings();
-    EventBus.getDefault().post(new Marker());
+    EventBus.getDefault().post(new AdsLoadedEvent());
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.zalvabex.newkeypad.lock.screen.main.entries.DerivedEntry;
 import com.zalvabex.newkeypad.lock.screen.main.entries.GroupedEntry;
 import com.zalvabex.newkeypad.lock.screen.main.entries.LabeledEntry;
 import com.zalvabex.newkeypad.lock.screen.main.entries.MergedEntries;
-import com.zalvabex.newkeypad.lock.screen.main.misc.Marker;
+import com.zalvabex.newkeypad.lock.screen.main.misc.AdsLoadedEvent;
 import com.zalvabex.newkeypad.lock.screen.main.ui.adapter.NotificationAdapter;
 import com.zalvabex.newkeypad.lock.screen.main.ui.adapter.TripleViewPagerAdapter;
 import com.zalvabex.newkeypad.lock.screen.main.ui.view.KeypadInterface;
@@ -268,7 +268,7 @@ public class LockScreenActivity extends LockActivityBase implements PasswordList
      * AdsLoader is done; the dialog ad joins the list when ads are on and one has been stored (its
      * icon with it). With no backend answer the flag stays on while nothing is stored.
      */
-    public void onEvent(Marker marker) {
+    public void onEvent(AdsLoadedEvent event) {
         if (PrefsUtil.getFlag(this, "pref_on_ads") && !PrefsUtil.getString(this, "pref_icon_url").isEmpty()) {
             notificationAdapter.addItem(new LabeledEntry(PrefsUtil.getString(this, "pref_dads_text"),
                     Optional.of(PrefsUtil.getString(this, "pref_dads_title")), System.currentTimeMillis(),

@@ -98,7 +98,7 @@ public class LockScreenActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // AdsLoader fetches in place; its Marker comes on idle
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run); // AdsLoader fetches in place; its AdsLoadedEvent comes on idle
         server = new TestServer();
         server.put("/dialog.php", ad(0));
         calls = Robolectric.setupContentProvider(Table.class, CallLog.AUTHORITY);
